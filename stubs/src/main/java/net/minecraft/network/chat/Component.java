@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Component: a text, literal or by translation key.
+package net.minecraft.network.chat;
+
+public record Component(String text, boolean translatable) {
+    public static Component translatable(String key) {
+        return new Component(key, true);
+    }
+
+    public static Component literal(String text) {
+        return new Component(text, false);
+    }
+
+    public String getString() {
+        return text;
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for Minecraft's ServerLevel: the level the game runs, its tick, particles and structures.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.phys.Vec3;
+
+public class ServerLevel extends Level implements ServerLevelAccessor {
+    public record Particles(ParticleOptions options, Vec3 pos, int count, double dx, double dy, double dz, double speed) {
+    }
+
+    public final List<Particles> particles = new ArrayList<>();
+    private final StructureManager structureManager = new StructureManager();
+
+    public ServerLevel(long seed) {
+        super(false, seed);
+    }
+
+    @Override
+    public ServerLevel getLevel() {
+        return this;
+    }
+
+    public StructureManager structureManager() {
+        return structureManager;
+    }
+
+    public List<ServerPlayer> players() {
+        List<ServerPlayer> players = new ArrayList<>();
+        for (Entity entity : entities) {
+            if (entity instanceof ServerPlayer player && !player.isRemoved()) players.add(player);
+        }
+        return players;
+    }
+
+    public int sendParticles(ParticleOptions options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        particles.add(new Particles(options, new Vec3(x, y, z), count, dx, dy, dz, speed));
+        return count;
+    }
+
+    /** Advances game time and ticks every entity not removed. */
+    public void tick() {
+        gameTime++;
+        for (Entity entity : new ArrayList<>(entities)) {
+            if (!entity.isRemoved()) {
+                entity.tickCount++;
+                entity.tick();
+            }
+        }
+        entities.removeIf(Entity::isRemoved);
+    }
+}

@@ -1,0 +1,214 @@
+// Stand-in for Minecraft's LivingEntity: health, attributes, equipment, item use, effects, damage and death.
+package net.minecraft.world.entity;
+
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import net.minecraft.core.Holder;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.Brain;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class LivingEntity extends Entity implements ItemOwner {
+    public int deathTime;
+    public float yHeadRot;
+    public float yHeadRotO;
+    public float yBodyRot;
+    public float yBodyRotO;
+    private final Map<Holder<Attribute>, AttributeInstance> attributes;
+    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private final Map<Holder<MobEffect>, MobEffectInstance> effects = new HashMap<>();
+    private final Brain<?> brain;
+    private float health;
+    private ItemStack useItem = ItemStack.EMPTY;
+    private int useItemRemaining;
+    private boolean fallFlying;
+    private LivingEntity lastHurtByMob;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        this.attributes = DefaultAttributes.getSupplier(type).createInstances();
+        this.health = getMaxHealth();
+        this.brain = brainProvider().makeBrain();
+    }
+
+    public static AttributeSupplier.Builder createLivingAttributes() {
+        return AttributeSupplier.builder().add(Attributes.MAX_HEALTH).add(Attributes.KNOCKBACK_RESISTANCE).add(Attributes.MOVEMENT_SPEED)
+                .add(Attributes.ARMOR).add(Attributes.GRAVITY).add(Attributes.JUMP_STRENGTH).add(Attributes.SAFE_FALL_DISTANCE).add(Attributes.FALL_DAMAGE_MULTIPLIER);
+    }
+
+    @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) {
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) {
+    }
+
+    protected Brain.Provider<?> brainProvider() {
+        return Brain::new;
+    }
+
+    public Brain<?> getBrain() { return brain; }
+    public Random getRandom() { return random; }
+
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.get(attribute); }
+
+    public double getAttributeValue(Holder<Attribute> attribute) {
+        AttributeInstance instance = getAttribute(attribute);
+        return instance == null ? attribute.value().getDefaultValue() : instance.getValue();
+    }
+
+    public float getHealth() { return health; }
+    public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(health, getMaxHealth())); }
+    public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
+    public boolean isDeadOrDying() { return health <= 0.0F; }
+
+    @Override
+    public boolean isAlive() { return !isRemoved() && !isDeadOrDying(); }
+
+    @Override
+    protected double getDefaultGravity() { return getAttributeValue(Attributes.GRAVITY); }
+
+    public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
+
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+
+    public boolean isUsingItem() { return !useItem.isEmpty(); }
+    public ItemStack getUseItem() { return useItem; }
+    public int getUseItemRemainingTicks() { return useItemRemaining; }
+
+    public void startUsingItem(InteractionHand hand) {
+        ItemStack stack = getItemInHand(hand);
+        if (stack.isEmpty() || isUsingItem()) return;
+        useItem = stack;
+        useItemRemaining = stack.getItem().getUseDuration(stack, this);
+    }
+
+    public void stopUsingItem() {
+        useItem = ItemStack.EMPTY;
+        useItemRemaining = 0;
+    }
+
+    /** The user lets go: the item hears releaseUsing with the ticks left, then use stops. */
+    public void releaseUsingItem() {
+        if (isUsingItem()) useItem.getItem().releaseUsing(useItem, level(), this, useItemRemaining);
+        stopUsingItem();
+    }
+
+    private void updateUsingItem() {
+        if (!isUsingItem()) return;
+        useItem.getItem().onUseTick(level(), this, useItem, useItemRemaining);
+        if (isUsingItem() && --useItemRemaining <= 0) stopUsingItem();
+    }
+
+    public boolean addEffect(MobEffectInstance effect) {
+        effects.put(effect.getEffect(), effect);
+        return true;
+    }
+
+    public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
+    public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
+
+    public boolean isFallFlying() { return fallFlying; }
+    public void setFallFlying(boolean fallFlying) { this.fallFlying = fallFlying; }
+
+    public float getYHeadRot() { return yHeadRot; }
+    public void setYHeadRot(float yHeadRot) { this.yHeadRot = yHeadRot; }
+    public void setYBodyRot(float yBodyRot) { this.yBodyRot = yBodyRot; }
+    public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
+
+    /** Pushed away from (x, z) by the strength less knockback resistance, lifted by it when on the ground. */
+    public void knockback(double strength, double x, double z) {
+        strength *= 1.0 - getAttributeValue(Attributes.KNOCKBACK_RESISTANCE);
+        if (strength <= 0.0) return;
+        Vec3 away = new Vec3(-x, 0.0, -z).normalize().scale(strength);
+        setDeltaMovement(getDeltaMovement().add(away.x, onGround() ? strength : 0.0, away.z));
+        hurtMarked = true;
+    }
+
+    @Override
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
+        if (isInvulnerableToBase(source) || isDeadOrDying()) return false;
+        actuallyHurt(level, source, amount);
+        if (source.getEntity() instanceof LivingEntity attacker) lastHurtByMob = attacker;
+        if (source.getDirectEntity() != null) {
+            knockback(0.4, source.getDirectEntity().getX() - getX(), source.getDirectEntity().getZ() - getZ());
+        }
+        return true;
+    }
+
+    protected void actuallyHurt(ServerLevel level, DamageSource source, float amount) {
+        setHealth(getHealth() - amount);
+    }
+
+    protected void tickDeath() {
+        if (++deathTime >= 20 && !level().isClientSide() && !isRemoved()) {
+            level().broadcastEntityEvent(this, (byte) 60);
+            remove(RemovalReason.KILLED);
+        }
+    }
+
+    protected SoundEvent getHurtSound(DamageSource source) { return null; }
+    protected SoundEvent getDeathSound() { return null; }
+
+    @Override
+    public void tick() {
+        super.tick();
+        effects.values().removeIf(effect -> !effect.tick());
+        updateUsingItem();
+        if (isDeadOrDying()) {
+            tickDeath();
+        } else {
+            aiStep();
+        }
+        yRotO = getYRot();
+        yHeadRotO = yHeadRot;
+        yBodyRotO = yBodyRot;
+    }
+
+    protected void aiStep() {
+        if (level() instanceof ServerLevel serverLevel) serverAiStep(serverLevel);
+        travel();
+    }
+
+    protected void serverAiStep(ServerLevel level) {
+    }
+
+    /** Gravity, the move, then drag: more on the ground than in the air. */
+    protected void travel() {
+        applyGravity();
+        move(MoverType.SELF, getDeltaMovement());
+        double drag = onGround() ? 0.546 : 0.91;
+        Vec3 motion = getDeltaMovement();
+        setDeltaMovement(motion.x * drag, motion.y * 0.98, motion.z * drag);
+    }
+}

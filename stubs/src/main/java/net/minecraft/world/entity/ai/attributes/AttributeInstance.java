@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's AttributeInstance: a base value plus named modifiers.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.Holder;
+
+public class AttributeInstance {
+    private final Holder<Attribute> attribute;
+    private final Map<String, Double> modifiers = new HashMap<>();
+    private double baseValue;
+
+    public AttributeInstance(Holder<Attribute> attribute, double baseValue) {
+        this.attribute = attribute;
+        this.baseValue = baseValue;
+    }
+
+    public Holder<Attribute> getAttribute() { return attribute; }
+    public double getBaseValue() { return baseValue; }
+    public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
+    public void addOrReplaceModifier(String id, double amount) { modifiers.put(id, amount); }
+    public void removeModifier(String id) { modifiers.remove(id); }
+
+    public double getValue() {
+        return baseValue + modifiers.values().stream().mapToDouble(Double::doubleValue).sum();
+    }
+}

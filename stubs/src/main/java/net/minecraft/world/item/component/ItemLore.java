@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ItemLore: the tooltip lines of an item.
+package net.minecraft.world.item.component;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+
+public record ItemLore(List<Component> lines) {
+}

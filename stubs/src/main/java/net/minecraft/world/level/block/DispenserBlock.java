@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's DispenserBlock: its facing and the behaviour kept for each item.
+package net.minecraft.world.level.block;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.Direction;
+import net.minecraft.core.dispenser.DispenseItemBehavior;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public class DispenserBlock extends Block {
+    public static final Property<Direction> FACING = new Property<>("facing");
+    public static final Map<Item, DispenseItemBehavior> DISPENSER_REGISTRY = new HashMap<>();
+
+    public DispenserBlock(Properties properties) {
+        super(properties);
+    }
+
+    public static void registerBehavior(ItemLike item, DispenseItemBehavior behavior) {
+        DISPENSER_REGISTRY.put(item.asItem(), behavior);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's ValueOutput: where an entity writes its saved values.
+package net.minecraft.world.level.storage;
+
+import net.minecraft.nbt.CompoundTag;
+
+public class ValueOutput {
+    private final CompoundTag tag;
+
+    public ValueOutput(CompoundTag tag) {
+        this.tag = tag;
+    }
+
+    public void putInt(String key, int value) {
+        tag.putInt(key, value);
+    }
+}

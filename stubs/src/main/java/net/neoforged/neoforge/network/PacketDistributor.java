@@ -1,0 +1,42 @@
+// Stand-in for NeoForge's PacketDistributor: encodes a payload with its registered codec, decodes the copy and keeps what was sent.
+package net.neoforged.neoforge.network;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.netty.buffer.Unpooled;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+public final class PacketDistributor {
+    public record Sent(ServerPlayer player, CustomPacketPayload payload) {
+    }
+
+    /** Each payload as the client received it, after the codec. */
+    public static final List<Sent> SENT = new ArrayList<>();
+
+    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
+        SENT.add(new Sent(player, transmit(payload)));
+    }
+
+    public static void sendToPlayersTrackingEntity(Entity entity, CustomPacketPayload payload) {
+        if (entity.level() instanceof ServerLevel level) {
+            for (ServerPlayer player : level.players()) sendToPlayer(player, payload);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends CustomPacketPayload> T transmit(T payload) {
+        PayloadRegistrar.Registration<?> registration = PayloadRegistrar.TO_CLIENT.get(payload.type());
+        if (registration == null) throw new IllegalStateException("Unregistered payload " + payload.type().id());
+        StreamCodec<? super RegistryFriendlyByteBuf, T> codec = (StreamCodec<? super RegistryFriendlyByteBuf, T>) registration.codec();
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
+        codec.encode(buf, payload);
+        return codec.decode(buf);
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for SmartBrainLib's ActivityBuilder: an activity's behaviours and the memories it clears when it ends.
+package net.tslat.smartbrainlib.api.core;
+
+import java.util.List;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.memory.MemoryModuleType;
+import net.minecraft.world.entity.schedule.Activity;
+import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviourBase;
+
+public class ActivityBuilder<E extends LivingEntity> {
+    private final Activity activity;
+    private List<ExtendedBehaviourBase> behaviours = List.of();
+    private List<MemoryModuleType<?>> clearedMemories = List.of();
+
+    private ActivityBuilder(Activity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressWarnings("rawtypes")
+    public static ActivityBuilder create(Activity activity) {
+        return new ActivityBuilder<>(activity);
+    }
+
+    public ActivityBuilder<E> behaviours(ExtendedBehaviourBase... behaviours) {
+        this.behaviours = List.of(behaviours);
+        return this;
+    }
+
+    public ActivityBuilder<E> requireAndClearMemoriesOnUse(MemoryModuleType<?>... memories) {
+        this.clearedMemories = List.of(memories);
+        return this;
+    }
+
+    public Activity getActivity() { return activity; }
+    public List<ExtendedBehaviourBase> getBehaviours() { return behaviours; }
+    public List<MemoryModuleType<?>> getClearedMemories() { return clearedMemories; }
+}

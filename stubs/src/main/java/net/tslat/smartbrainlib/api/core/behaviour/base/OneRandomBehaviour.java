@@ -1,0 +1,22 @@
+// Stand-in for SmartBrainLib's OneRandomBehaviour: runs one random child that can start.
+package net.tslat.smartbrainlib.api.core.behaviour.base;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviourBase;
+
+public class OneRandomBehaviour<E extends LivingEntity> extends FirstApplicableBehaviour<E> {
+    public OneRandomBehaviour(ExtendedBehaviourBase... children) {
+        super(children);
+    }
+
+    @Override
+    protected List<ExtendedBehaviourBase> order(E entity) {
+        List<ExtendedBehaviourBase> shuffled = new ArrayList<>(children);
+        Collections.shuffle(shuffled, entity.getRandom());
+        return shuffled;
+    }
+}
