@@ -1,25 +1,21 @@
-// Stand-in for Minecraft's RegistryAccess: the level's data registries and known tags.
+// Stand-in for Minecraft's RegistryAccess: data registries and the game's tags.
 package net.minecraft.core;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.TagKey;
 
 public class RegistryAccess implements HolderLookup.Provider {
     private final Map<ResourceKey<?>, Registry<?>> registries = new HashMap<>();
-    private final Set<TagKey<?>> tags = new HashSet<>();
+    private final Set<TagKey<?>> tags = Set.of(DamageTypeTags.BYPASSES_SHIELD);
 
     @SuppressWarnings("unchecked")
     public <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
         return (Registry<T>) registries.computeIfAbsent(key, k -> new Registry<>((ResourceKey) k));
-    }
-
-    public void addTag(TagKey<?> tag) {
-        tags.add(tag);
     }
 
     @Override

@@ -6,10 +6,13 @@ import java.util.List;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     public record Particles(ParticleOptions options, Vec3 pos, int count, double dx, double dy, double dz, double speed) {
@@ -44,11 +47,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return count;
     }
 
-    /** Advances game time and ticks every entity not removed. */
+    /** Advances game time and ticks every entity not removed; each player's tick is announced first. */
     public void tick() {
         gameTime++;
         for (Entity entity : new ArrayList<>(entities)) {
             if (!entity.isRemoved()) {
+                if (entity instanceof Player player) NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(player));
                 entity.tickCount++;
                 entity.tick();
             }
