@@ -52,6 +52,7 @@ public abstract class ExtendedBehaviourBase {
         if (level.getGameTime() >= stopTime || !keepRunning(entity)) {
             doStop(level, entity);
         } else {
+            advanceRun(entity);
             onTick(entity);
             if (!keepRunning(entity)) doStop(level, entity);
         }
@@ -70,6 +71,10 @@ public abstract class ExtendedBehaviourBase {
 
     /** Clears what the last run left, before a new start. */
     protected void resetRun() {
+    }
+
+    /** Runs each tick of a run, before the behaviour's own tick. */
+    protected void advanceRun(LivingEntity entity) {
     }
 
     protected abstract boolean canStart(ServerLevel level, LivingEntity entity);

@@ -26,10 +26,11 @@ public abstract class DelayedBehaviour<E extends LivingEntity> extends ExtendedB
     }
 
     @Override
-    protected void tick(E entity) {
+    @SuppressWarnings("unchecked")
+    protected void advanceRun(LivingEntity entity) {
         if (!actionDone && ++ticksRun >= delayTicks) {
             actionDone = true;
-            doDelayedAction(entity);
+            doDelayedAction((E) entity);
         }
     }
 
