@@ -34,6 +34,19 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return structureManager;
     }
 
+    /** Players see every entity in their level: a new player sees all there, a new entity is seen by every player. */
+    @Override
+    public boolean addFreshEntity(Entity entity) {
+        List<ServerPlayer> players = players();
+        super.addFreshEntity(entity);
+        if (entity instanceof ServerPlayer player) {
+            for (Entity other : new ArrayList<>(entities)) if (other != player) other.startSeenByPlayer(player);
+        } else {
+            players.forEach(entity::startSeenByPlayer);
+        }
+        return true;
+    }
+
     public List<ServerPlayer> players() {
         List<ServerPlayer> players = new ArrayList<>();
         for (Entity entity : entities) {
@@ -57,6 +70,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                 entity.tick();
             }
         }
-        entities.removeIf(Entity::isRemoved);
+        for (Entity gone : entities.stream().filter(Entity::isRemoved).toList()) {
+            entities.remove(gone);
+            players().forEach(gone::stopSeenByPlayer);
+        }
     }
 }

@@ -16,6 +16,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation(this);
+    private EntitySpawnReason spawnType;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -31,8 +32,11 @@ public abstract class Mob extends LivingEntity {
     }
 
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, EntitySpawnReason reason, SpawnGroupData spawnGroupData) {
+        this.spawnType = reason;
         return spawnGroupData;
     }
+
+    public EntitySpawnReason getSpawnType() { return spawnType; }
 
     public PathNavigation getNavigation() { return navigation; }
     public boolean isPersistenceRequired() { return false; }
@@ -43,8 +47,15 @@ public abstract class Mob extends LivingEntity {
     protected void playStepSound(BlockPos pos, BlockState state) {
     }
 
+    /** Far from every player, a mob that may despawn is gone. */
+    protected void checkDespawn(ServerLevel level) {
+        double nearest = level.players().stream().mapToDouble(player -> player.position().distanceToSqr(position())).min().orElse(0.0);
+        if (!isPersistenceRequired() && nearest > 128 * 128 && removeWhenFarAway(nearest)) discard();
+    }
+
     @Override
     protected void serverAiStep(ServerLevel level) {
+        checkDespawn(level);
         navigation.tick();
         customServerAiStep(level);
     }

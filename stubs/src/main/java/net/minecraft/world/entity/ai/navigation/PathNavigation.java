@@ -28,8 +28,9 @@ public class PathNavigation {
         target = null;
     }
 
+    /** Walks: only a mob on the ground is steered. */
     public void tick() {
-        if (target == null) return;
+        if (target == null || !mob.onGround()) return;
         Vec3 toTarget = target.subtract(mob.position()).multiply(1.0, 0.0, 1.0);
         if (toTarget.length() < 0.5) {
             stop();
