@@ -1,12 +1,19 @@
-// Stand-in for Minecraft's ThrowableItemProjectile: a thrown item that flies, falls and hits.
+// Stand-in for Minecraft's ThrowableItemProjectile: a thrown item that flies, falls and hits the first living entity or block on its way.
 package net.minecraft.world.entity.projectile.throwableitemprojectile;
+
+import java.util.Comparator;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class ThrowableItemProjectile extends Projectile {
     private ItemStack item = ItemStack.EMPTY;
@@ -35,5 +42,23 @@ public abstract class ThrowableItemProjectile extends Projectile {
     @Override
     protected double getDefaultGravity() {
         return 0.03;
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        Vec3 from = position();
+        HitResult hit = level().clip(new ClipContext(from, from.add(getDeltaMovement()), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
+        Vec3 to = hit.getLocation();
+        LivingEntity struck = level().getEntitiesOfClass(LivingEntity.class, new AABB(from, to).inflate(getBbWidth() / 2 + 0.3), e -> e != getOwner() && e.isAlive())
+                .stream().min(Comparator.comparingDouble(e -> e.position().distanceToSqr(from))).orElse(null);
+        if (struck != null) hit = new EntityHitResult(struck);
+        if (hit.getType() != HitResult.Type.MISS) {
+            onHit(hit);
+            return;
+        }
+        setPos(to.x, to.y, to.z);
+        setDeltaMovement(getDeltaMovement().scale(0.99));
+        applyGravity();
     }
 }
