@@ -4,12 +4,15 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
@@ -58,6 +61,18 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public int sendParticles(ParticleOptions options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(new Particles(options, new Vec3(x, y, z), count, dx, dy, dz, speed));
         return count;
+    }
+
+    /** Breaks the blocks around the centre whose resistance the blast, fading with distance, overcomes. */
+    public void explode(Vec3 center, float radius) {
+        int reach = (int) Math.ceil(radius);
+        BlockPos middle = BlockPos.containing(center.x, center.y, center.z);
+        for (int x = -reach; x <= reach; x++) for (int y = -reach; y <= reach; y++) for (int z = -reach; z <= reach; z++) {
+            BlockPos pos = middle.offset(x, y, z);
+            double distance = Vec3.atCenterOf(pos).distanceTo(center);
+            BlockState state = getBlockState(pos);
+            if (!state.isAir() && (state.getBlock().getExplosionResistance() + 0.3) * 0.3 < radius - distance) setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
+        }
     }
 
     /** Advances game time and ticks every entity not removed; each player's tick is announced first. */

@@ -158,12 +158,11 @@ public abstract class Entity {
             return;
         }
         onGround = false;
-        BlockPos feet = BlockPos.containing(to.x, to.y, to.z);
-        if (delta.y <= 0 && level.getBlockState(feet).isSolid()) {
-            to = new Vec3(to.x, feet.getY() + 1, to.z);
-            onGround = true;
-        } else if (delta.y <= 0 && to.y == Math.floor(to.y) && level.getBlockState(feet.below()).isSolid()) {
-            onGround = true;
+        for (int y = (int) Math.floor(position.y - 1.0E-7); delta.y <= 0 && !onGround && y >= (int) Math.floor(to.y - 1.0E-7); y--) {
+            if (level.getBlockState(BlockPos.containing(to.x, y, to.z)).isSolid()) {
+                to = new Vec3(to.x, y + 1, to.z);
+                onGround = true;
+            }
         }
         if (onGround && deltaMovement.y < 0) setDeltaMovement(deltaMovement.x, 0.0, deltaMovement.z);
         setPos(to.x, to.y, to.z);

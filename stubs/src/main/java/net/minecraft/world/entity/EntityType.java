@@ -7,13 +7,18 @@ import java.util.Set;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.EntityTypeTags;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = Builder.<Player>of((type, level) -> null, MobCategory.MISC).sized(0.6F, 1.8F)
             .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.fromNamespaceAndPath("minecraft", "player")));
+
+    public static final EntityType<Zombie> ZOMBIE = Builder.of(Zombie::new, MobCategory.MONSTER).sized(0.6F, 1.95F).tag(EntityTypeTags.UNDEAD)
+            .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.fromNamespaceAndPath("minecraft", "zombie")));
 
     private final EntityFactory<T> factory;
     private final ResourceKey<EntityType<?>> key;
@@ -55,7 +60,10 @@ public class EntityType<T extends Entity> {
     }
 
     public static class Builder<T extends Entity> {
-        private final EntityFactory<T> factory;
+        public static final EntityType<Zombie> ZOMBIE = Builder.of(Zombie::new, MobCategory.MONSTER).sized(0.6F, 1.95F).tag(EntityTypeTags.UNDEAD)
+            .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.fromNamespaceAndPath("minecraft", "zombie")));
+
+    private final EntityFactory<T> factory;
         private final MobCategory category;
         private final Set<TagKey<EntityType<?>>> tags = new HashSet<>();
         private EntityDimensions dimensions = EntityDimensions.scalable(0.6F, 1.8F);
@@ -89,6 +97,11 @@ public class EntityType<T extends Entity> {
 
         public Builder<T> notInPeaceful() {
             canSpawnInPeaceful = false;
+            return this;
+        }
+
+        private Builder<T> tag(TagKey<EntityType<?>> tag) {
+            tags.add(tag);
             return this;
         }
 

@@ -20,11 +20,17 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.util.Mth;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.BlocksAttacks;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingShieldBlockEvent;
 
 public abstract class LivingEntity extends Entity implements ItemOwner {
     public int deathTime;
@@ -92,7 +98,21 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
     protected double getDefaultGravity() { return getAttributeValue(Attributes.GRAVITY); }
 
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
-    public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
+    /** Worn armor gives its material's defense and knockback resistance; a main hand weapon its damage and speed. */
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        equipment.put(slot, stack);
+        Item.Properties item = stack.isEmpty() ? new Item.Properties() : stack.getItem().properties();
+        boolean worn = item.armorType != null && item.armorType.getSlot() == slot;
+        boolean wielded = slot == EquipmentSlot.MAINHAND;
+        modify(Attributes.ARMOR, slot, worn ? item.armorMaterial.defense().getOrDefault(item.armorType, 0) : 0);
+        modify(Attributes.KNOCKBACK_RESISTANCE, slot, worn ? item.armorMaterial.knockbackResistance() : 0);
+        modify(Attributes.ATTACK_DAMAGE, slot, wielded ? item.attackDamage : 0);
+        modify(Attributes.ATTACK_SPEED, slot, wielded ? item.attackSpeed : 0);
+    }
+
+    private void modify(Holder<Attribute> attribute, EquipmentSlot slot, double amount) {
+        if (getAttribute(attribute) != null) getAttribute(attribute).addOrReplaceModifier(slot.name(), amount);
+    }
 
     public ItemStack getItemInHand(InteractionHand hand) {
         return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
@@ -158,12 +178,31 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (isInvulnerableToBase(source) || isDeadOrDying()) return false;
+        amount -= blockWithItem(source, amount);
+        if (amount <= 0.0F) return false;
         actuallyHurt(level, source, amount);
         if (source.getEntity() instanceof LivingEntity attacker) lastHurtByMob = attacker;
         if (source.getDirectEntity() != null) {
             knockback(0.4, source.getDirectEntity().getX() - getX(), source.getDirectEntity().getZ() - getZ());
         }
         return true;
+    }
+
+    /** A BLOCKS_ATTACKS item used past its delay stops a hit from in front, if the game bus lets it; it wears as its damage function says. */
+    private float blockWithItem(DamageSource source, float amount) {
+        BlocksAttacks blocking = useItem.get(DataComponents.BLOCKS_ATTACKS);
+        Entity from = source.getDirectEntity();
+        if (blocking == null || from == null || useItem.getItem().getUseDuration(useItem, this) - useItemRemaining < blocking.blockDelaySeconds() * 20) return 0.0F;
+        Vec3 toAttacker = from.position().subtract(position()).multiply(1.0, 0.0, 1.0).normalize();
+        double angle = Math.toDegrees(Math.acos(Mth.clamp(getLookAngle().multiply(1.0, 0.0, 1.0).normalize().dot(toAttacker), -1.0, 1.0)));
+        float blocked = 0.0F;
+        for (BlocksAttacks.DamageReduction reduction : blocking.damageReductions()) {
+            if (angle <= reduction.horizontalBlockingAngle()) blocked += Mth.clamp(reduction.base() + reduction.factor() * amount, 0.0F, amount);
+        }
+        if (blocked <= 0.0F || !NeoForge.EVENT_BUS.post(new LivingShieldBlockEvent(this, source, true)).getBlocked()) return 0.0F;
+        BlocksAttacks.ItemDamageFunction wear = blocking.itemDamage();
+        if (amount >= wear.threshold()) useItem.hurtAndBreak((int) Math.floor(wear.base() + wear.factor() * amount), this, EquipmentSlot.OFFHAND);
+        return Math.min(blocked, amount);
     }
 
     protected void actuallyHurt(ServerLevel level, DamageSource source, float amount) {

@@ -58,8 +58,11 @@ public class Item implements ItemLike {
         return new ItemStack(this);
     }
 
+    /** An item that blocks attacks is raised while used. */
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        return InteractionResult.PASS;
+        if (!player.getItemInHand(hand).has(DataComponents.BLOCKS_ATTACKS)) return InteractionResult.PASS;
+        player.startUsingItem(hand);
+        return InteractionResult.CONSUME;
     }
 
     public InteractionResult useOn(UseOnContext context) {
@@ -71,7 +74,7 @@ public class Item implements ItemLike {
     }
 
     public int getUseDuration(ItemStack stack, LivingEntity entity) {
-        return 0;
+        return stack.has(DataComponents.BLOCKS_ATTACKS) ? 72000 : 0;
     }
 
     public void onUseTick(Level level, LivingEntity entity, ItemStack stack, int remainingUseDuration) {

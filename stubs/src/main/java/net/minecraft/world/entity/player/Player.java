@@ -1,10 +1,16 @@
-// Stand-in for Minecraft's Player: a living entity with cooldowns and sneaking.
+// Stand-in for Minecraft's Player: cooldowns, sneaking, carried stacks ticking, and melee hits.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
@@ -22,9 +28,34 @@ public class Player extends LivingEntity {
     @Override
     public SoundSource getSoundSource() { return SoundSource.PLAYERS; }
 
+    /** A melee hit with the main hand; the item hears of a hit that lands. */
+    public void attack(Entity target) {
+        ItemStack weapon = getItemInHand(InteractionHand.MAIN_HAND);
+        if (target.hurtServer((ServerLevel) level(), damageSources().playerAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE))
+                && target instanceof LivingEntity living && !weapon.isEmpty()) {
+            weapon.getItem().hurtEnemy(weapon, living, this);
+        }
+    }
+
+    /** Ending a use starts the item's use cooldown. */
+    @Override
+    public void stopUsingItem() {
+        ItemStack used = getUseItem();
+        if (!used.isEmpty() && used.getItem().properties().useCooldownSeconds > 0) {
+            cooldowns.addCooldown(used, (int) (used.getItem().properties().useCooldownSeconds * 20));
+        }
+        super.stopUsingItem();
+    }
+
     @Override
     public void tick() {
         cooldowns.tick();
+        if (level() instanceof ServerLevel level) {
+            for (EquipmentSlot slot : EquipmentSlot.values()) {
+                ItemStack stack = getItemBySlot(slot);
+                if (!stack.isEmpty()) stack.getItem().inventoryTick(stack, level, this, slot);
+            }
+        }
         super.tick();
     }
 }
