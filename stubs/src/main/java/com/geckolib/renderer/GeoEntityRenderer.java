@@ -5,16 +5,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.geckolib.animatable.GeoAnimatable;
+import com.geckolib.constant.DataTickets;
 import com.geckolib.model.GeoModel;
 import com.geckolib.renderer.base.GeoRenderer;
 import com.geckolib.renderer.layer.builtin.AutoGlowingGeoLayer;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.rendertype.RenderType;
+import net.minecraft.client.renderer.rendertype.RenderTypes;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 
 public abstract class GeoEntityRenderer<T extends Entity & GeoAnimatable, R extends EntityRenderState> extends EntityRenderer<T, R> implements GeoRenderer<T, Void, R> {
     private final GeoModel<T> model;
@@ -42,6 +50,24 @@ public abstract class GeoEntityRenderer<T extends Entity & GeoAnimatable, R exte
     }
 
     public RenderType getRenderType(R renderState, Identifier texture) {
-        return null;
+        return RenderTypes.entityCutout(texture);
+    }
+
+    @Override
+    public void extractRenderState(T entity, R state, float partialTick) {
+        super.extractRenderState(entity, state, partialTick);
+        Player viewer = Minecraft.getInstance().player;
+        state.isInvisible = entity.isInvisible();
+        state.addGeckolibData(DataTickets.INVISIBLE_TO_PLAYER, viewer != null && entity.isInvisibleTo(viewer));
+        model.addAdditionalStateData(entity, null, state);
+        model.prepareFrame(entity, 0, state, entity.getDeltaMovement().horizontalDistance() > 0.015);
+    }
+
+    /** The model in the renderer's render type, then each layer that draws. */
+    @Override
+    public void submit(R state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) {
+        RenderType type = getRenderType(state, model.getTextureResource(state));
+        if (type != null) collector.submit(type);
+        layers.forEach(layer -> layer.submit(state, collector));
     }
 }

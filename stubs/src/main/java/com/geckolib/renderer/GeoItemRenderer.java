@@ -2,10 +2,13 @@
 package com.geckolib.renderer;
 
 import com.geckolib.animatable.GeoAnimatable;
+import com.geckolib.animatable.GeoItem;
 import com.geckolib.model.GeoModel;
 import com.geckolib.renderer.base.GeoRenderState;
 import com.geckolib.renderer.base.GeoRenderer;
 
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.world.entity.ItemOwner;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -26,5 +29,13 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> implements GeoRende
     }
 
     public void captureDefaultRenderState(T animatable, RenderData renderData, GeoRenderState renderState, float partialTick) {
+    }
+
+    @SuppressWarnings("unchecked")
+    public void render(ItemStack stack, ItemOwner owner, float partialTick, SubmitNodeCollector collector) {
+        T animatable = (T) stack.getItem();
+        GeoRenderState state = new GeoRenderState.Simple();
+        captureDefaultRenderState(animatable, new RenderData(stack, owner), state, partialTick);
+        collector.submit(RenderTypes.entityCutout(model.prepareFrame(animatable, stack.getOrDefault(GeoItem.ID, 0L), state, false)));
     }
 }

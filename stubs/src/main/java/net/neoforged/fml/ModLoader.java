@@ -26,8 +26,12 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterRenderPipelinesEvent;
+import net.neoforged.neoforge.client.network.event.RegisterClientPayloadHandlersEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -64,12 +68,17 @@ public final class ModLoader {
         BuiltInRegistries.REGISTRATION_ORDER.forEach(registry -> post(new RegisterEvent(registry.key())));
         RegistryAccess registries = new RegistryAccess();
         BuiltInRegistries.ITEM.keySet().forEach(id -> BuiltInRegistries.ITEM.getValue(id).resolveDelayedComponents(registries));
-        FMLCommonSetupEvent setup = post(new FMLCommonSetupEvent());
-        setup.runEnqueuedWork();
+        post(new FMLCommonSetupEvent()).runEnqueuedWork();
         post(new EntityAttributeCreationEvent());
         post(new RegisterSpawnPlacementsEvent());
         post(new RegisterPayloadHandlersEvent());
         post(new RegisterCapabilitiesEvent());
+        if (dist == Dist.CLIENT) {
+            post(new EntityRenderersEvent.RegisterRenderers());
+            post(new RegisterRenderPipelinesEvent());
+            post(new RegisterClientPayloadHandlersEvent());
+            post(new FMLClientSetupEvent()).runEnqueuedWork();
+        }
     }
 
     public static <T extends Event & IModBusEvent> T post(T event) {

@@ -44,6 +44,7 @@ public abstract class Entity {
     private boolean onGround;
     private Vec3 stuckSpeedMultiplier = Vec3.ZERO;
     private int remainingFireTicks;
+    private boolean invisible;
     private RemovalReason removalReason;
 
     public Entity(EntityType<?> type, Level level) {
@@ -187,6 +188,11 @@ public abstract class Entity {
     public void discard() { remove(RemovalReason.DISCARDED); }
     public boolean isAlive() { return !isRemoved(); }
     public boolean isSpectator() { return false; }
+    public boolean isInvisible() { return invisible; }
+    public void setInvisible(boolean invisible) { this.invisible = invisible; }
+
+    /** A spectator sees what is invisible. */
+    public boolean isInvisibleTo(Entity viewer) { return invisible && !viewer.isSpectator(); }
     public boolean isPickable() { return false; }
     public boolean isAttackable() { return true; }
     public boolean isPushable() { return false; }

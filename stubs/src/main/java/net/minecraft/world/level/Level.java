@@ -75,6 +75,10 @@ public class Level {
         }
     }
 
+    public java.util.Collection<BlockEntity> getBlockEntities() {
+        return blockEntities.values();
+    }
+
     public BlockEntity getBlockEntity(BlockPos pos) {
         return blockEntities.get(pos);
     }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor: encodes a payload with its registered codec, decodes the copy and keeps what was sent.
+// Stand-in for NeoForge's PacketDistributor: encodes a payload with its registered codec, hands the decoded copy to the client's handler, and keeps it.
 package net.neoforged.neoforge.network;
 
 import java.util.ArrayList;
@@ -11,6 +11,9 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.neoforged.neoforge.client.network.event.RegisterClientPayloadHandlersEvent;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.neoforged.neoforge.network.handling.IPayloadHandler;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
@@ -37,6 +40,9 @@ public final class PacketDistributor {
         StreamCodec<? super RegistryFriendlyByteBuf, T> codec = (StreamCodec<? super RegistryFriendlyByteBuf, T>) registration.codec();
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
         codec.encode(buf, payload);
-        return codec.decode(buf);
+        T received = codec.decode(buf);
+        IPayloadHandler<T> handler = (IPayloadHandler<T>) RegisterClientPayloadHandlersEvent.HANDLERS.get(payload.type());
+        if (handler != null) handler.handle(received, new IPayloadContext() { });
+        return received;
     }
 }

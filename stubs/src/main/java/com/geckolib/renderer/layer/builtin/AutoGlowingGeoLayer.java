@@ -5,7 +5,10 @@ import com.geckolib.animatable.GeoAnimatable;
 import com.geckolib.renderer.base.GeoRenderState;
 import com.geckolib.renderer.base.GeoRenderer;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.rendertype.RenderType;
+import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.resources.Identifier;
 
 public class AutoGlowingGeoLayer<T extends GeoAnimatable, O, R extends GeoRenderState> {
@@ -21,6 +24,15 @@ public class AutoGlowingGeoLayer<T extends GeoAnimatable, O, R extends GeoRender
     }
 
     protected RenderType getRenderType(R renderState) {
-        return null;
+        return RenderTypes.eyes(getTextureResource(renderState));
+    }
+
+    /** Draws the layer in its render type; a null type draws nothing. */
+    public void submit(R renderState, SubmitNodeCollector collector) {
+        RenderType type = getRenderType(renderState);
+        if (type != null) {
+            Minecraft.requireResource(type.texture());
+            collector.submit(type);
+        }
     }
 }

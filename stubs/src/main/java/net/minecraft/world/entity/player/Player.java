@@ -16,6 +16,7 @@ import net.minecraft.world.level.Level;
 public class Player extends LivingEntity {
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private boolean shiftKeyDown;
+    private boolean spectator;
 
     public Player(Level level) {
         super(EntityType.PLAYER, level);
@@ -24,6 +25,10 @@ public class Player extends LivingEntity {
     public ItemCooldowns getCooldowns() { return cooldowns; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
+    public void setSpectator(boolean spectator) { this.spectator = spectator; }
+
+    @Override
+    public boolean isSpectator() { return spectator; }
 
     @Override
     public SoundSource getSoundSource() { return SoundSource.PLAYERS; }

@@ -6,13 +6,17 @@ import java.util.List;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 
+import net.minecraft.client.Minecraft;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterRenderPipelinesEvent extends Event implements IModBusEvent {
     public static final List<RenderPipeline> PIPELINES = new ArrayList<>();
 
+    /** The pipeline's shaders are loaded as the game would: a missing one fails. */
     public void registerPipeline(RenderPipeline pipeline) {
+        Minecraft.requireResource(pipeline.vertexShader().withPath("shaders/" + pipeline.vertexShader().getPath() + ".vsh"));
+        Minecraft.requireResource(pipeline.fragmentShader().withPath("shaders/" + pipeline.fragmentShader().getPath() + ".fsh"));
         PIPELINES.add(pipeline);
     }
 }

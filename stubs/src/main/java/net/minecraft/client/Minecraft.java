@@ -1,0 +1,102 @@
+// Stand-in for Minecraft's client: the one client in the process, its resources, its ticks, and its frames drawn through the registered renderers.
+package net.minecraft.client;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.geckolib.animatable.GeoItem;
+import com.geckolib.animatable.client.GeoRenderProvider;
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.ViewportEvent;
+import net.neoforged.neoforge.common.NeoForge;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class Minecraft {
+    public record Frame(float yaw, float pitch, SubmitNodeCollector collector) {
+    }
+
+    private static final Minecraft INSTANCE = new Minecraft();
+    public Player player;
+    private final Map<EntityType<?>, EntityRenderer> entityRenderers = new HashMap<>();
+    private final Map<Item, GeoRenderProvider> itemRenderProviders = new HashMap<>();
+
+    public static Minecraft getInstance() {
+        return INSTANCE;
+    }
+
+    /** Reads a resource under assets/ as the game loads it; a missing one fails. */
+    public static String requireResource(Identifier id) {
+        try (InputStream in = Minecraft.class.getClassLoader().getResourceAsStream("assets/" + id.getNamespace() + "/" + id.getPath())) {
+            if (in == null) throw new IllegalStateException("Missing resource " + id);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException("Unreadable resource " + id, e);
+        }
+    }
+
+    public void tick() {
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+    }
+
+    /** One frame: the camera angles, then every entity, its GeckoLib gear and every block entity. The game draws its own entities. */
+    public Frame render(Level level, float partialTick) {
+        ViewportEvent.ComputeCameraAngles angles = NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(
+                player == null ? 0.0F : player.getYRot(), player == null ? 0.0F : player.getXRot(), 0.0F));
+        SubmitNodeCollector collector = new SubmitNodeCollector();
+        for (Entity entity : level.getEntities()) {
+            if (!entity.getType().key().location().getNamespace().equals("minecraft")) {
+                EntityRenderer renderer = entityRenderers.computeIfAbsent(entity.getType(), type -> {
+                    EntityRendererProvider<?> provider = EntityRenderersEvent.ENTITY_RENDERERS.get(type);
+                    if (provider == null) throw new IllegalStateException("No entity renderer for " + type.getDescriptionId());
+                    return provider.create(new EntityRendererProvider.Context());
+                });
+                EntityRenderState state = renderer.createRenderState();
+                renderer.extractRenderState(entity, state, partialTick);
+                renderer.submit(state, new PoseStack(), collector, new CameraRenderState());
+            }
+            if (entity instanceof LivingEntity living) renderGear(living, partialTick, collector);
+        }
+        for (BlockEntity blockEntity : level.getBlockEntities()) {
+            BlockEntityRendererProvider provider = EntityRenderersEvent.BLOCK_ENTITY_RENDERERS.get(blockEntity.getType());
+            if (provider != null) ((BlockEntityRenderer) provider.create(new BlockEntityRendererProvider.Context())).submit(blockEntity, collector);
+        }
+        return new Frame(angles.getYaw(), angles.getPitch(), collector);
+    }
+
+    private void renderGear(LivingEntity living, float partialTick, SubmitNodeCollector collector) {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack stack = living.getItemBySlot(slot);
+            if (!(stack.getItem() instanceof GeoItem geoItem)) continue;
+            GeoRenderProvider provider = itemRenderProviders.computeIfAbsent(stack.getItem(), item -> {
+                GeoRenderProvider[] created = new GeoRenderProvider[1];
+                geoItem.createGeoRenderer(made -> created[0] = made);
+                return created[0];
+            });
+            if (slot == EquipmentSlot.MAINHAND || slot == EquipmentSlot.OFFHAND) provider.getGeoItemRenderer().render(stack, living, partialTick, collector);
+            else provider.getGeoArmorRenderer(stack, slot).render(stack, living, collector);
+        }
+    }
+}
