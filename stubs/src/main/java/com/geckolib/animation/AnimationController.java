@@ -1,8 +1,7 @@
 // Stand-in for GeckoLib's AnimationController: picks an animation each frame; plays a triggered one until another is triggered.
 package com.geckolib.animation;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import com.geckolib.animatable.GeoAnimatable;
 import com.geckolib.animation.object.PlayState;
@@ -14,7 +13,6 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     private final String name;
-    private final int transitionTicks;
     private final AnimationStateHandler<T> handler;
     private final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
     private RawAnimation triggeredAnimation;
@@ -22,12 +20,10 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public AnimationController(String name, int transitionTicks, AnimationStateHandler<T> handler) {
         this.name = name;
-        this.transitionTicks = transitionTicks;
         this.handler = handler;
     }
 
     public String getName() { return name; }
-    public int getTransitionTicks() { return transitionTicks; }
 
     public AnimationController<T> receiveTriggeredAnimations() {
         return this;

@@ -1,8 +1,7 @@
 // Stand-in for GeckoLib's RawAnimation: a chain of named animation stages.
 package com.geckolib.animation;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class RawAnimation {
     public enum LoopType { PLAY_ONCE, LOOP, HOLD_ON_LAST_FRAME }

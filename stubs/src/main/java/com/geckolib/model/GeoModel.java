@@ -2,8 +2,7 @@
 package com.geckolib.model;
 
 import com.geckolib.animatable.GeoAnimatable;
-import com.geckolib.animation.AnimationController;
-import com.geckolib.animation.RawAnimation;
+import com.geckolib.animation.*;
 import com.geckolib.animation.state.AnimationTest;
 import com.geckolib.renderer.base.GeoRenderState;
 

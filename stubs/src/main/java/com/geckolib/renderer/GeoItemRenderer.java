@@ -1,17 +1,14 @@
 // Stand-in for GeckoLib's GeoItemRenderer: draws a GeckoLib item through its model.
 package com.geckolib.renderer;
 
-import com.geckolib.animatable.GeoAnimatable;
-import com.geckolib.animatable.GeoItem;
+import com.geckolib.animatable.*;
 import com.geckolib.model.GeoModel;
-import com.geckolib.renderer.base.GeoRenderState;
-import com.geckolib.renderer.base.GeoRenderer;
+import com.geckolib.renderer.base.*;
 
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.world.entity.ItemOwner;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public class GeoItemRenderer<T extends Item & GeoAnimatable> implements GeoRenderer<T, GeoItemRenderer.RenderData, GeoRenderState> {
     public record RenderData(ItemStack itemStack, ItemOwner itemOwner) {

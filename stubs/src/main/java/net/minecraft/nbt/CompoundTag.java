@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's CompoundTag: named values, copied on demand.
 package net.minecraft.nbt;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 public class CompoundTag {
     private final Map<String, Object> values = new LinkedHashMap<>();

@@ -27,8 +27,6 @@ public abstract class BossEvent {
     public UUID getId() { return id; }
     public float getProgress() { return progress; }
     public void setProgress(float progress) { this.progress = progress; }
-    public boolean shouldDarkenScreen() { return darkenScreen; }
     public void setDarkenScreen(boolean darkenScreen) { this.darkenScreen = darkenScreen; }
-    public boolean shouldPlayBossMusic() { return playBossMusic; }
     public void setPlayBossMusic(boolean playBossMusic) { this.playBossMusic = playBossMusic; }
 }

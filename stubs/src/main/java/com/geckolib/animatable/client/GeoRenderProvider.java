@@ -1,8 +1,7 @@
 // Stand-in for GeckoLib's GeoRenderProvider: hands out an item's GeckoLib renderer.
 package com.geckolib.animatable.client;
 
-import com.geckolib.renderer.GeoArmorRenderer;
-import com.geckolib.renderer.GeoItemRenderer;
+import com.geckolib.renderer.*;
 
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;

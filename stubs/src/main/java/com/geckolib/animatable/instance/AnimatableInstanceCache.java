@@ -1,8 +1,7 @@
 // Stand-in for GeckoLib's AnimatableInstanceCache: one animation manager per instance id.
 package com.geckolib.animatable.instance;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import com.geckolib.animatable.GeoAnimatable;
 import com.geckolib.animatable.manager.AnimatableManager;

@@ -1,8 +1,7 @@
 // Stand-in for GeckoLib's AnimatableManager: the controllers an animatable registers.
 package com.geckolib.animatable.manager;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import com.geckolib.animatable.GeoAnimatable;
 import com.geckolib.animation.AnimationController;

@@ -2,8 +2,7 @@
 package com.geckolib.animation.state;
 
 import com.geckolib.animatable.GeoAnimatable;
-import com.geckolib.animation.AnimationController;
-import com.geckolib.animation.RawAnimation;
+import com.geckolib.animation.*;
 import com.geckolib.animation.object.PlayState;
 import com.geckolib.constant.dataticket.DataTicket;
 import com.geckolib.renderer.base.GeoRenderState;

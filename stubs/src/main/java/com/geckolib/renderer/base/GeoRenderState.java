@@ -1,8 +1,7 @@
 // Stand-in for GeckoLib's GeoRenderState: render data carried under tickets.
 package com.geckolib.renderer.base;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import com.geckolib.constant.dataticket.DataTicket;
 

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's RenderPipeline: shaders, samplers and state for drawing.
 package com.mojang.blaze3d.pipeline;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import com.mojang.blaze3d.shaders.UniformType;
 import com.mojang.blaze3d.vertex.VertexFormat;

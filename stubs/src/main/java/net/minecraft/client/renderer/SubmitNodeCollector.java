@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's SubmitNodeCollector: records what a frame submits.
 package net.minecraft.client.renderer;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 

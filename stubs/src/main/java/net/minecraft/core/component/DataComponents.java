@@ -4,10 +4,7 @@ package net.minecraft.core.component;
 import net.minecraft.core.Holder;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.Unit;
-import net.minecraft.world.item.component.BlocksAttacks;
-import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.item.component.ItemLore;
-import net.minecraft.world.item.component.TypedEntityData;
+import net.minecraft.world.item.component.*;
 import net.minecraft.world.level.block.entity.BannerPatternLayers;
 
 public final class DataComponents {

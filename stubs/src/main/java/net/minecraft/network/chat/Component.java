@@ -1,16 +1,12 @@
-// Stand-in for Minecraft's Component: a text, literal or by translation key.
+// Stand-in for Minecraft's Component: a text by translation key.
 package net.minecraft.network.chat;
 
-public record Component(String text, boolean translatable) {
+public record Component(String key) {
     public static Component translatable(String key) {
-        return new Component(key, true);
-    }
-
-    public static Component literal(String text) {
-        return new Component(text, false);
+        return new Component(key);
     }
 
     public String getString() {
-        return text;
+        return key;
     }
 }

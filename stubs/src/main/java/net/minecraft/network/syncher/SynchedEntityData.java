@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's SynchedEntityData: an entity's defined values, stored and given back.
 package net.minecraft.network.syncher;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class SynchedEntityData {

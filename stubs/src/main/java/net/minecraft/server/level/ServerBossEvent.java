@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's ServerBossEvent: a boss bar and the players who see it.
 package net.minecraft.server.level;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.BossEvent;
@@ -29,5 +27,4 @@ public class ServerBossEvent extends BossEvent {
         players.forEach(player -> player.bossBars.remove(this));
         players.clear();
     }
-    public Set<ServerPlayer> getPlayers() { return players; }
 }

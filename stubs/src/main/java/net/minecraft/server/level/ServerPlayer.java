@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ServerPlayer: the player on the server, the boss bars shown to it, and mining.
 package net.minecraft.server.level;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;

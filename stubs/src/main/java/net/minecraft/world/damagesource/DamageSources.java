@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's DamageSources: builds the sources the mod and the host deal.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 
 import org.jetbrains.annotations.Nullable;

@@ -1,13 +1,10 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and its own copy of the components.
 package net.minecraft.world.item;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.core.component.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
@@ -29,11 +26,9 @@ public final class ItemStack {
 
     public Item getItem() { return item; }
     public int getCount() { return isEmpty() ? 0 : count; }
-    public void setCount(int count) { this.count = count; }
     public boolean isEmpty() { return item == null || count <= 0; }
     public boolean is(Item other) { return item == other; }
     public void shrink(int amount) { count -= amount; }
-    public void grow(int amount) { count += amount; }
 
     public void consume(int amount, LivingEntity entity) {
         shrink(amount);
@@ -71,12 +66,5 @@ public final class ItemStack {
             shrink(1);
             setDamageValue(0);
         }
-    }
-
-    public ItemStack copy() {
-        ItemStack copy = new ItemStack(item, count);
-        copy.components.clear();
-        copy.components.putAll(components);
-        return copy;
     }
 }

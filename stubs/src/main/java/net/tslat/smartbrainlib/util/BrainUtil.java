@@ -1,8 +1,7 @@
 // Stand-in for SmartBrainLib's BrainUtil: memory lookups and line of sight over the block grid.
 package net.tslat.smartbrainlib.util;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.phys.HitResult;

@@ -2,13 +2,11 @@
 package com.geckolib.renderer.layer.builtin;
 
 import com.geckolib.animatable.GeoAnimatable;
-import com.geckolib.renderer.base.GeoRenderState;
-import com.geckolib.renderer.base.GeoRenderer;
+import com.geckolib.renderer.base.*;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.SubmitNodeCollector;
-import net.minecraft.client.renderer.rendertype.RenderType;
-import net.minecraft.client.renderer.rendertype.RenderTypes;
+import net.minecraft.client.renderer.rendertype.*;
 import net.minecraft.resources.Identifier;
 
 public class AutoGlowingGeoLayer<T extends GeoAnimatable, O, R extends GeoRenderState> {

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's RenderSetup: a pipeline with its bound textures.
 package net.minecraft.client.renderer.rendertype;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 

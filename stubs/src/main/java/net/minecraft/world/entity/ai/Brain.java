@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Brain: an entity's memories; SmartBrainLib's brain runs its behaviours.
 package net.minecraft.world.entity.ai;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;

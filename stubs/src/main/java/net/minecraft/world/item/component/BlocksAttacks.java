@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's BlocksAttacks: how an item used as a shield blocks.
 package net.minecraft.world.item.component;
 
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.core.Holder;
 import net.minecraft.sounds.SoundEvent;

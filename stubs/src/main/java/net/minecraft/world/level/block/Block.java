@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Block: a block kind with its behaviour properties.
 package net.minecraft.world.level.block;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.Item;
@@ -25,10 +23,6 @@ public class Block implements ItemLike {
 
     public static int getId(BlockState state) {
         return STATE_IDS.indexOf(state);
-    }
-
-    public static BlockState stateById(int id) {
-        return STATE_IDS.get(id);
     }
 
     public BlockState defaultBlockState() {

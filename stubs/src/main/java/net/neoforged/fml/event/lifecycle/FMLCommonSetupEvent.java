@@ -1,8 +1,7 @@
 // Stand-in for NeoForge's FMLCommonSetupEvent: setup with work queued for the main thread.
 package net.neoforged.fml.event.lifecycle;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;

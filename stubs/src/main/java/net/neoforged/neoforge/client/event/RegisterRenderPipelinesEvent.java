@@ -1,8 +1,7 @@
 // Stand-in for NeoForge's RegisterRenderPipelinesEvent: collects the mod's render pipelines.
 package net.neoforged.neoforge.client.event;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 

@@ -1,8 +1,7 @@
 // Stand-in for NeoForge's PayloadRegistrar: keeps each payload type with its codec and direction.
 package net.neoforged.neoforge.network.registration;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;

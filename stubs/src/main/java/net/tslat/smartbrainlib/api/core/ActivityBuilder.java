@@ -9,17 +9,12 @@ import net.minecraft.world.entity.schedule.Activity;
 import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviourBase;
 
 public class ActivityBuilder<E extends LivingEntity> {
-    private final Activity activity;
     private List<ExtendedBehaviourBase> behaviours = List.of();
     private List<MemoryModuleType<?>> clearedMemories = List.of();
 
-    private ActivityBuilder(Activity activity) {
-        this.activity = activity;
-    }
-
     @SuppressWarnings("rawtypes")
     public static ActivityBuilder create(Activity activity) {
-        return new ActivityBuilder<>(activity);
+        return new ActivityBuilder<>();
     }
 
     public ActivityBuilder<E> behaviours(ExtendedBehaviourBase... behaviours) {
@@ -32,7 +27,6 @@ public class ActivityBuilder<E extends LivingEntity> {
         return this;
     }
 
-    public Activity getActivity() { return activity; }
     public List<ExtendedBehaviourBase> getBehaviours() { return behaviours; }
     public List<MemoryModuleType<?>> getClearedMemories() { return clearedMemories; }
 }

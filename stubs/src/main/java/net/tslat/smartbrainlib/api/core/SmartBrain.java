@@ -1,8 +1,7 @@
 // Stand-in for SmartBrainLib's SmartBrain: ticks the sensors, picks FIGHT while there is an attack target, and runs the behaviours.
 package net.tslat.smartbrainlib.api.core;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
@@ -24,10 +23,6 @@ public class SmartBrain<E extends LivingEntity> extends Brain<E> {
         this.core = core;
         this.idle = idle;
         this.fight = fight;
-    }
-
-    public Activity getActiveActivity() {
-        return activeActivity;
     }
 
     @Override

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's EntityRenderState: what a frame draws of an entity; GeckoLib data rides on it.
 package net.minecraft.client.renderer.entity.state;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import com.geckolib.constant.dataticket.DataTicket;
 import com.geckolib.renderer.base.GeoRenderState;

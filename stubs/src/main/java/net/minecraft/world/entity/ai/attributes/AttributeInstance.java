@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's AttributeInstance: a base value plus named modifiers.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.Holder;
 
@@ -20,7 +19,6 @@ public class AttributeInstance {
     public double getBaseValue() { return baseValue; }
     public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
     public void addOrReplaceModifier(String id, double amount) { modifiers.put(id, amount); }
-    public void removeModifier(String id) { modifiers.remove(id); }
 
     public double getValue() {
         return baseValue + modifiers.values().stream().mapToDouble(Double::doubleValue).sum();

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's AttributeSupplier: the attributes a kind of living entity has.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.Holder;
 

@@ -1,8 +1,7 @@
 // Stand-in for NeoForge's RegisterClientPayloadHandlersEvent: keeps the client's handler for each payload type.
 package net.neoforged.neoforge.client.network.event;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.bus.api.Event;

@@ -8,7 +8,7 @@ import net.neoforged.bus.api.Event;
 public class LivingShieldBlockEvent extends Event {
     private final LivingEntity entity;
     private final DamageSource source;
-    private boolean blocked;
+    private final boolean blocked;
 
     public LivingShieldBlockEvent(LivingEntity entity, DamageSource source, boolean blocked) {
         this.entity = entity;
@@ -19,5 +19,4 @@ public class LivingShieldBlockEvent extends Event {
     public LivingEntity getEntity() { return entity; }
     public DamageSource getDamageSource() { return source; }
     public boolean getBlocked() { return blocked; }
-    public void setBlocked(boolean blocked) { this.blocked = blocked; }
 }

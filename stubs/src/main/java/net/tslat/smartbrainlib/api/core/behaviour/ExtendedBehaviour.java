@@ -1,8 +1,7 @@
 // Stand-in for SmartBrainLib's ExtendedBehaviour: the typed hooks a behaviour overrides.
 package net.tslat.smartbrainlib.api.core.behaviour;
 
-import java.util.function.Consumer;
-import java.util.function.Function;
+import java.util.function.*;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;

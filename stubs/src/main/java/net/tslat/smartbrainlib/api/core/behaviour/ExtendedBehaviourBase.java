@@ -2,8 +2,7 @@
 package net.tslat.smartbrainlib.api.core.behaviour;
 
 import java.util.Set;
-import java.util.function.Function;
-import java.util.function.Predicate;
+import java.util.function.*;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;

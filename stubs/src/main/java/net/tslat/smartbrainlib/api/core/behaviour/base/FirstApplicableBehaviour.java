@@ -1,13 +1,11 @@
 // Stand-in for SmartBrainLib's FirstApplicableBehaviour: runs the first child that can start.
 package net.tslat.smartbrainlib.api.core.behaviour.base;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
-import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
-import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviourBase;
+import net.tslat.smartbrainlib.api.core.behaviour.*;
 
 public class FirstApplicableBehaviour<E extends LivingEntity> extends ExtendedBehaviour<E> {
     protected final List<ExtendedBehaviourBase> children;

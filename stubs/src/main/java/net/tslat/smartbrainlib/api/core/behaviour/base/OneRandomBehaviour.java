@@ -1,9 +1,7 @@
 // Stand-in for SmartBrainLib's OneRandomBehaviour: runs one random child that can start.
 package net.tslat.smartbrainlib.api.core.behaviour.base;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviourBase;

@@ -4,8 +4,7 @@ package net.tslat.smartbrainlib.api.core.behaviour.custom.attack;
 import java.util.function.BiPredicate;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.behavior.BehaviorUtils;
 import net.minecraft.world.entity.monster.RangedAttackMob;
 import net.tslat.smartbrainlib.api.core.behaviour.base.DelayedBehaviour;

@@ -4,8 +4,7 @@ package net.tslat.smartbrainlib.api.core.behaviour.custom.attack;
 import java.util.function.BiFunction;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.phys.Vec3;
 import net.tslat.smartbrainlib.api.core.behaviour.base.DelayedBehaviour;
 import net.tslat.smartbrainlib.util.BrainUtil;
