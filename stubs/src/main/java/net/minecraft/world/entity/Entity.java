@@ -52,11 +52,14 @@ public abstract class Entity {
         this.dimensions = getDimensions(Pose.STANDING);
     }
 
-    protected abstract void defineSynchedData(SynchedEntityData.Builder builder);
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
 
-    protected abstract void readAdditionalSaveData(ValueInput input);
+    protected void readAdditionalSaveData(ValueInput input) {
+    }
 
-    protected abstract void addAdditionalSaveData(ValueOutput output);
+    protected void addAdditionalSaveData(ValueOutput output) {
+    }
 
     /** Saves the entity's own values, as the game does when the chunk is written. */
     public CompoundTag saveWithoutId() {

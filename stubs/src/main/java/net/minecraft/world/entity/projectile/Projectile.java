@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's Projectile: an owner, a launch and the hit dispatch.
 package net.minecraft.world.entity.projectile;
 
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.*;
 
 public abstract class Projectile extends Entity {
@@ -33,17 +31,5 @@ public abstract class Projectile extends Entity {
     }
 
     protected void onHitBlock(BlockHitResult result) {
-    }
-
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {
-    }
-
-    @Override
-    protected void readAdditionalSaveData(ValueInput input) {
-    }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput output) {
     }
 }

@@ -6,5 +6,4 @@ import net.minecraft.world.entity.LivingEntity;
 
 public abstract class ExtendedSensor<E extends LivingEntity> {
     public abstract void tick(ServerLevel level, E entity);
-
 }
