@@ -10,7 +10,6 @@ public class CompoundTag {
     public void putLong(String key, long value) { values.put(key, value); }
     public void putBoolean(String key, boolean value) { values.put(key, value); }
     public void remove(String key) { values.remove(key); }
-    public boolean contains(String key) { return values.containsKey(key); }
     public boolean isEmpty() { return values.isEmpty(); }
 
     public Optional<Integer> getInt(String key) {

@@ -10,7 +10,6 @@ public class DamageSources {
     public static final DamageType THROWN = new DamageType("thrown");
     public static final DamageType MOB_ATTACK = new DamageType("mob");
     public static final DamageType PLAYER_ATTACK = new DamageType("player");
-    public static final DamageType GENERIC = new DamageType("generic");
 
     public DamageSource thrown(Entity projectile, @Nullable Entity thrower) {
         return new DamageSource(THROWN, projectile, thrower);
@@ -22,9 +21,5 @@ public class DamageSources {
 
     public DamageSource playerAttack(Player player) {
         return new DamageSource(PLAYER_ATTACK, player, player);
-    }
-
-    public DamageSource generic() {
-        return new DamageSource(GENERIC, null, null);
     }
 }

@@ -101,10 +101,6 @@ public class Item implements ItemLike {
     public static class Properties {
         private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
         private final Map<DataComponentType<?>, Function<HolderLookup.Provider, ?>> delayedComponents = new HashMap<>();
-        public ResourceKey<Item> id;
-        public TagKey<Item> repairable;
-        public EquipmentSlot equippableSlot;
-        public boolean swappable = true;
         public ArmorMaterial armorMaterial;
         public ArmorType armorType;
         public float attackDamage;
@@ -112,7 +108,6 @@ public class Item implements ItemLike {
         public float useCooldownSeconds;
 
         public Properties setId(ResourceKey<Item> id) {
-            this.id = id;
             return this;
         }
 
@@ -131,20 +126,16 @@ public class Item implements ItemLike {
         }
 
         public Properties repairable(TagKey<Item> repairItems) {
-            this.repairable = repairItems;
             return this;
         }
 
         public Properties equippableUnswappable(EquipmentSlot slot) {
-            this.equippableSlot = slot;
-            this.swappable = false;
             return this;
         }
 
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
             this.armorMaterial = material;
             this.armorType = type;
-            this.equippableSlot = type.getSlot();
             return durability(type.getDurability(material.durability())).repairable(material.repairIngredient());
         }
 

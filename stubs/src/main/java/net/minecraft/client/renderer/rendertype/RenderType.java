@@ -3,8 +3,8 @@ package net.minecraft.client.renderer.rendertype;
 
 import net.minecraft.resources.Identifier;
 
-public record RenderType(String name, Identifier texture, RenderSetup setup) {
+public record RenderType(String name, Identifier texture) {
     public static RenderType create(String name, RenderSetup setup) {
-        return new RenderType(name, setup.textures().get("Sampler0"), setup);
+        return new RenderType(name, setup.textures().get("Sampler0"));
     }
 }

@@ -50,28 +50,13 @@ public class Block implements ItemLike {
         return item;
     }
 
+    /** Only the strengths are read back: mining and explosions use them. */
     public static class Properties {
-        public ResourceKey<Block> id;
-        public MapColor mapColor;
         public float destroyTime;
         public float explosionResistance;
-        public SoundType soundType = SoundType.STONE;
-        public boolean requiresCorrectToolForDrops;
-        public boolean hasLootTable = true;
-        public boolean canOcclude = true;
 
         public static Properties of() {
             return new Properties();
-        }
-
-        public Properties setId(ResourceKey<Block> id) {
-            this.id = id;
-            return this;
-        }
-
-        public Properties mapColor(MapColor mapColor) {
-            this.mapColor = mapColor;
-            return this;
         }
 
         public Properties strength(float destroyTime, float explosionResistance) {
@@ -80,28 +65,12 @@ public class Block implements ItemLike {
             return this;
         }
 
-        public Properties strength(float strength) {
-            return strength(strength, strength);
-        }
-
-        public Properties sound(SoundType soundType) {
-            this.soundType = soundType;
-            return this;
-        }
-
-        public Properties requiresCorrectToolForDrops() {
-            this.requiresCorrectToolForDrops = true;
-            return this;
-        }
-
-        public Properties noLootTable() {
-            this.hasLootTable = false;
-            return this;
-        }
-
-        public Properties noOcclusion() {
-            this.canOcclude = false;
-            return this;
-        }
+        public Properties strength(float strength) { return strength(strength, strength); }
+        public Properties setId(ResourceKey<Block> id) { return this; }
+        public Properties mapColor(MapColor mapColor) { return this; }
+        public Properties sound(SoundType soundType) { return this; }
+        public Properties requiresCorrectToolForDrops() { return this; }
+        public Properties noLootTable() { return this; }
+        public Properties noOcclusion() { return this; }
     }
 }

@@ -8,10 +8,6 @@ import com.geckolib.renderer.base.GeoRenderState;
 
 public class EntityRenderState implements GeoRenderState {
     private final Map<DataTicket<?>, Object> data = new HashMap<>();
-    public double x;
-    public double y;
-    public double z;
-    public float ageInTicks;
     public boolean isInvisible;
     public boolean appearsGlowing;
 
