@@ -20,6 +20,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.common.NeoForge;
 
@@ -29,22 +30,26 @@ public class Minecraft {
     }
 
     private static final Minecraft INSTANCE = new Minecraft();
+    private static final Map<Identifier, String> RESOURCES = new HashMap<>();
     public Player player;
     private final Map<EntityType<?>, EntityRenderer> entityRenderers = new HashMap<>();
+    private final Map<BlockEntityType<?>, BlockEntityRenderer> blockEntityRenderers = new HashMap<>();
     private final Map<Item, GeoRenderProvider> itemRenderProviders = new HashMap<>();
 
     public static Minecraft getInstance() {
         return INSTANCE;
     }
 
-    /** Reads a resource under assets/ as the game loads it; a missing one fails. */
+    /** Reads a resource under assets/ once, as the game loads it; a missing one fails. */
     public static String requireResource(Identifier id) {
-        try (InputStream in = Minecraft.class.getClassLoader().getResourceAsStream("assets/" + id.getNamespace() + "/" + id.getPath())) {
-            if (in == null) throw new IllegalStateException("Missing resource " + id);
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException("Unreadable resource " + id, e);
-        }
+        return RESOURCES.computeIfAbsent(id, key -> {
+            try (InputStream in = Minecraft.class.getClassLoader().getResourceAsStream("assets/" + key.getNamespace() + "/" + key.getPath())) {
+                if (in == null) throw new IllegalStateException("Missing resource " + key);
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } catch (IOException e) {
+                throw new IllegalStateException("Unreadable resource " + key, e);
+            }
+        });
     }
 
     public void tick() {
@@ -70,8 +75,11 @@ public class Minecraft {
             if (entity instanceof LivingEntity living) renderGear(living, partialTick, collector);
         }
         for (BlockEntity blockEntity : level.getBlockEntities()) {
-            BlockEntityRendererProvider provider = EntityRenderersEvent.BLOCK_ENTITY_RENDERERS.get(blockEntity.getType());
-            if (provider != null) ((BlockEntityRenderer) provider.create(new BlockEntityRendererProvider.Context())).submit(blockEntity, collector);
+            BlockEntityRenderer renderer = blockEntityRenderers.computeIfAbsent(blockEntity.getType(), type -> {
+                BlockEntityRendererProvider<?> provider = EntityRenderersEvent.BLOCK_ENTITY_RENDERERS.get(type);
+                return provider == null ? null : provider.create(new BlockEntityRendererProvider.Context());
+            });
+            if (renderer != null) renderer.submit(blockEntity, collector);
         }
         return new Frame(angles.getYaw(), angles.getPitch(), collector);
     }

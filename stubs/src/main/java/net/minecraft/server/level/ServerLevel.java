@@ -82,9 +82,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                 entity.tick();
             }
         }
-        for (Entity gone : entities.stream().filter(Entity::isRemoved).toList()) {
-            entities.remove(gone);
-            players().forEach(gone::stopSeenByPlayer);
-        }
+        List<Entity> gone = entities.stream().filter(Entity::isRemoved).toList();
+        entities.removeAll(gone);
+        List<ServerPlayer> players = players();
+        gone.forEach(entity -> players.forEach(entity::stopSeenByPlayer));
     }
 }
