@@ -141,13 +141,14 @@ class BossTest {
         }
         assertTrue(boss.getDeltaMovement().horizontalDistance() > 1.0);
         float health = player.getHealth();
-        for (int i = 0; i < 60 && !shaken(4.0F, 8); i++) {
-            tick(level, 1);
-            Vec3 near = boss.position().add(2.0, 0.0, 0.0);
-            player.setPos(near.x, 0.0, near.z);
-            scarab.setPos(near.x, 0.0, near.z + 1.0);
-        }
+        // Its low gravity carries the boss about twenty blocks; the player and a scarab wait there.
+        Vec3 launch = boss.position();
+        Vec3 landing = launch.add(boss.getDeltaMovement().multiply(1.0, 0.0, 1.0).normalize().scale(20.0));
+        player.setPos(landing.x + 2.0, 0.0, landing.z);
+        scarab.setPos(landing.x, 0.0, landing.z + 1.0);
+        for (int i = 0; i < 60 && !shaken(4.0F, 8); i++) tick(level, 1);
         assertTrue(shaken(4.0F, 8));
+        assertTrue(boss.position().distanceTo(launch) > 18.0);
         assertEquals(health - 8.0F, player.getHealth());
         assertEquals(2.0F, scarab.getHealth());
         assertTrue(player.getDeltaMovement().horizontalDistance() > scarab.getDeltaMovement().horizontalDistance());

@@ -179,5 +179,8 @@ class DungTest {
         DispenserBlock.dispenseFrom(level, pos);
         assertEquals(new Vec3(0.5, 1.5, -1.5), ball(level).position());
         assertEquals(2, ((DispenserBlockEntity) level.getBlockEntity(pos)).stack.getCount());
+
+        for (int i = 0; i < 3; i++) DispenserBlock.dispenseFrom(level, pos);
+        assertEquals(3, level.getEntities().stream().filter(DungBallEntity.class::isInstance).count());
     }
 }

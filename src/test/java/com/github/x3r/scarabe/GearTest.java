@@ -99,6 +99,7 @@ class GearTest {
         assertEquals(59 - 20 + 7, SunSpearItem.getEnergy(stack));
         for (int i = 0; i < 200 && player.isUsingItem(); i++) tick(level, 1);
         assertEquals(0, SunSpearItem.getEnergy(stack));
+        assertFalse(player.getCooldowns().isOnCooldown(stack));
         assertEquals(InteractionResult.FAIL, spear.use(level, player, InteractionHand.MAIN_HAND));
 
         tick(level, 30);
@@ -107,6 +108,7 @@ class GearTest {
         tick(level, 2);
         player.releaseUsingItem();
         assertEquals(0, tag(stack, "beam_active"));
+        assertTrue(player.getCooldowns().isOnCooldown(stack));
         int damage = stack.getDamageValue();
         SmallScarabEntity enemy = new SmallScarabEntity(level);
         level.addFreshEntity(enemy);
@@ -215,8 +217,7 @@ class GearTest {
         player.destroyBlock(new BlockPos(5, -1, 5));
         assertNull(player.getEffect(MobEffects.MINING_FATIGUE));
 
-        Structure temple = new Structure();
-        level.registryAccess().lookupOrThrow(Registries.STRUCTURE).register(Identifier.fromNamespaceAndPath("scarabe", "scarab_temple"), temple);
+        Structure temple = level.registryAccess().lookupOrThrow(Registries.STRUCTURE).getValue(Identifier.fromNamespaceAndPath("scarabe", "scarab_temple"));
         level.structureManager().addStart(new StructureStart(temple, List.of(new AABB(0, -10, 0, 20, 0, 20))));
         player.destroyBlock(new BlockPos(30, -1, 30));
         assertNull(player.getEffect(MobEffects.MINING_FATIGUE));

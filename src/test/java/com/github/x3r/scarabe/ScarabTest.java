@@ -111,12 +111,14 @@ class ScarabTest {
         ServerPlayer player = TestHost.player(level, 0.5, 0.5);
         MediumScarabEntity scarab = spawnWithEgg(level, player, ItemRegistry.MEDIUM_SCARAB_SPAWN_EGG, 30, 0);
         tick(level, 2);
+        scarab.setPos(scarab.getX(), 3.0, scarab.getZ());
         scarab.hurtServer(level, level.damageSources().playerAttack(player), 20.0F);
 
         assertEquals("death", triggered(scarab, "Actions"));
         assertEquals(0.0, scarab.getDeltaMovement().y);
         assertEquals(Attributes.GRAVITY.value().getDefaultValue(), scarab.getAttribute(Attributes.GRAVITY).getBaseValue());
         tick(level, 19);
+        assertEquals(0.0, scarab.getY());
         assertFalse(scarab.isRemoved());
         tick(level, 1);
         assertTrue(scarab.isRemoved());

@@ -11,6 +11,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.util.Mth;
 import net.minecraft.world.item.*;
@@ -113,9 +114,12 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         useItemRemaining = 0;
     }
 
-    /** The user lets go: the item hears releaseUsing with the ticks left, then use stops. */
+    /** The user lets go: the item hears releaseUsing with the ticks left, a player's use cooldown starts when it returns true, then use stops. */
     public void releaseUsingItem() {
-        if (isUsingItem()) useItem.getItem().releaseUsing(useItem, level(), this, useItemRemaining);
+        if (isUsingItem() && useItem.getItem().releaseUsing(useItem, level(), this, useItemRemaining) && this instanceof Player player
+                && useItem.getItem().properties().useCooldownSeconds > 0) {
+            player.getCooldowns().addCooldown(useItem, (int) (useItem.getItem().properties().useCooldownSeconds * 20));
+        }
         stopUsingItem();
     }
 
@@ -197,18 +201,16 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         super.tick();
         effects.values().removeIf(effect -> !effect.tick());
         updateUsingItem();
-        if (isDeadOrDying()) {
-            tickDeath();
-        } else {
-            aiStep();
-        }
+        if (isDeadOrDying()) tickDeath();
+        aiStep();
         yRotO = getYRot();
         yHeadRotO = yHeadRot;
         yBodyRotO = yBodyRot;
     }
 
+    /** A dying body still travels; only its AI stops. */
     protected void aiStep() {
-        if (level() instanceof ServerLevel serverLevel) serverAiStep(serverLevel);
+        if (!isDeadOrDying() && level() instanceof ServerLevel serverLevel) serverAiStep(serverLevel);
         travel();
     }
 

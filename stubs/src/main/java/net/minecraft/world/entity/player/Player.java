@@ -38,16 +38,6 @@ public class Player extends LivingEntity {
         }
     }
 
-    /** Ending a use starts the item's use cooldown. */
-    @Override
-    public void stopUsingItem() {
-        ItemStack used = getUseItem();
-        if (!used.isEmpty() && used.getItem().properties().useCooldownSeconds > 0) {
-            cooldowns.addCooldown(used, (int) (used.getItem().properties().useCooldownSeconds * 20));
-        }
-        super.stopUsingItem();
-    }
-
     @Override
     public void tick() {
         cooldowns.tick();

@@ -28,6 +28,7 @@ public class DispenserBlock extends Block implements EntityBlock {
     /** Fires once: the behaviour kept for the held item dispenses it, else the item drops out. */
     public static void dispenseFrom(ServerLevel level, BlockPos pos) {
         DispenserBlockEntity dispenser = (DispenserBlockEntity) level.getBlockEntity(pos);
+        if (dispenser.stack.isEmpty()) return;
         DispenseItemBehavior behavior = DISPENSER_REGISTRY.getOrDefault(dispenser.stack.getItem(), new DefaultDispenseItemBehavior());
         dispenser.stack = behavior.dispense(new BlockSource(level, pos, level.getBlockState(pos)), dispenser.stack);
     }

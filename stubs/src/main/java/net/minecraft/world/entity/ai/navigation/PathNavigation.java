@@ -28,9 +28,9 @@ public class PathNavigation {
         target = null;
     }
 
-    /** Walks: only a mob on the ground is steered. */
+    /** Walks: only a mob on the ground and not launched upward is steered. */
     public void tick() {
-        if (target == null || !mob.onGround()) return;
+        if (target == null || !mob.onGround() || mob.getDeltaMovement().y > 0.0) return;
         Vec3 toTarget = target.subtract(mob.position()).multiply(1.0, 0.0, 1.0);
         if (toTarget.length() < 0.5) {
             stop();
