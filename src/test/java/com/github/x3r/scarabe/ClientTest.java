@@ -2,6 +2,7 @@ package com.github.x3r.scarabe;
 
 import static com.github.x3r.scarabe.TestHost.spawnWithEgg;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -83,6 +84,58 @@ class ClientTest {
     }
 
     @Test
+    void spearShakesOnlyItsUserAndTheStrongerShakeIsKept() {
+        ServerLevel level = TestHost.level();
+        ServerPlayer viewer = TestHost.player(level, 0.5, 0.5);
+        ServerPlayer other = TestHost.player(level, 500.5, 0.5);
+        client.player = viewer;
+        for (int i = 0; i < 20; i++) client.tick();
+        float[] strongest = new float[2];
+        for (ServerPlayer user : List.of(other, viewer)) {
+            user.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ItemRegistry.SUN_SPEAR.get()));
+            ItemRegistry.SUN_SPEAR.get().use(level, user, InteractionHand.MAIN_HAND);
+            level.tick();
+            client.tick();
+            user.releaseUsingItem();
+            for (int i = 0; i < 20; i++) {
+                Minecraft.Frame frame = client.render(level, 0.0F);
+                strongest[user == viewer ? 1 : 0] = Math.max(strongest[user == viewer ? 1 : 0], Math.max(Math.abs(frame.yaw()), Math.abs(frame.pitch())));
+            }
+        }
+        assertEquals(0.0F, strongest[0]);
+        assertTrue(strongest[1] > 3.0F && strongest[1] <= 6.0F * 7 / 8, "strongest: " + strongest[1]);
+    }
+
+    @Test
+    void triggeredAnimationsEndAfterTheirLengthUnlessTheyHold() {
+        ServerLevel level = TestHost.level();
+        ServerPlayer user = TestHost.player(level, 0.5, 0.5);
+        client.player = user;
+        CursedPharoahEntity boss = spawnWithEgg(level, user, ItemRegistry.CURSED_PHAROAH_SPAWN_EGG, 12, 0);
+        ItemStack spear = stack(ItemRegistry.SUN_SPEAR.get(), 6L);
+        user.setItemInHand(InteractionHand.MAIN_HAND, spear);
+        spear.getItem().use(level, user, InteractionHand.MAIN_HAND);
+        level.tick();
+        user.releaseUsingItem();
+        for (int tick = 0; tick < 20; tick++) {
+            client.render(level, 0.0F);
+            assertEquals("ray", playing(spear));
+            assertEquals("activation", TestHost.triggered(boss, "Actions"));
+            level.tick();
+        }
+        client.render(level, 0.0F);
+        assertEquals("idle", playing(spear));
+        assertNull(TestHost.triggered(boss, "Actions"));
+
+        boss.hurtServer(level, level.damageSources().playerAttack(user), 1000.0F);
+        for (int tick = 0; tick < 40; tick++) {
+            client.render(level, 0.0F);
+            level.tick();
+        }
+        assertEquals("death", TestHost.triggered(boss, "Actions"));
+    }
+
+    @Test
     void everyEntityDrawsThroughItsRegisteredRenderer() {
         ServerLevel level = TestHost.level();
         client.player = TestHost.player(level, 0.5, 0.5);
@@ -156,8 +209,11 @@ class ClientTest {
         walker.setItemSlot(EquipmentSlot.CHEST, walkingChest);
         ServerPlayer holder = TestHost.player(level, 9.5, 0.5);
         holder.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ItemRegistry.TOMB_PIECE_RIGHT.get()));
+        holder.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(ItemRegistry.ANKH.get()));
 
-        List<String> drawn = new ArrayList<>(types(client.render(level, 0.0F)));
+        Minecraft.Frame frame = client.render(level, 0.0F);
+        List<String> drawn = new ArrayList<>(types(frame));
+        assertTrue(frame.collector().submitted.stream().anyMatch(node -> node instanceof SubmitNodeCollector.Item item && item.stack().is(ItemRegistry.ANKH.get())));
         assertTrue(drawn.containsAll(List.of("entity_cutout textures/item/sun_spear.png", "entity_cutout textures/item/tomb_shield.png",
                 "entity_cutout textures/armor/scarab_armor.png", "entity_cutout textures/armor/dune_armor.png")), drawn.toString());
         assertEquals(2, drawn.stream().filter("entity_cutout textures/item/tomb_piece.png"::equals).count());

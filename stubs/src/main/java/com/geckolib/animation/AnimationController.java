@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's AnimationController: picks an animation each frame; plays a triggered one until another is triggered.
+// Stand-in for GeckoLib's AnimationController: picks an animation each frame; plays a triggered one until it ends or another is triggered.
 package com.geckolib.animation;
 
 import java.util.*;
@@ -16,6 +16,7 @@ public class AnimationController<T extends GeoAnimatable> {
     private final AnimationStateHandler<T> handler;
     private final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
     private RawAnimation triggeredAnimation;
+    private double triggeredFrom = Double.NaN;
     private RawAnimation currentAnimation;
 
     public AnimationController(String name, int transitionTicks, AnimationStateHandler<T> handler) {
@@ -36,7 +37,16 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public void tryTriggerAnimation(String animName) {
         RawAnimation animation = triggerableAnimations.get(animName);
-        if (animation != null) triggeredAnimation = animation;
+        if (animation == null) return;
+        triggeredAnimation = animation;
+        triggeredFrom = Double.NaN;
+    }
+
+    /** One frame of the triggered animation: it starts at the first frame that draws it and ends once the given ticks have passed; a negative length never ends. */
+    public void playTriggered(double tick, double lengthTicks) {
+        if (triggeredAnimation == null) return;
+        if (Double.isNaN(triggeredFrom)) triggeredFrom = tick;
+        if (lengthTicks >= 0 && tick - triggeredFrom >= lengthTicks) triggeredAnimation = null;
     }
 
     public boolean isPlayingTriggeredAnimation() {

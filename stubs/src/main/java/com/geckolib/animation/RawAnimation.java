@@ -1,10 +1,10 @@
-// Stand-in for GeckoLib's RawAnimation: a chain of named animation stages.
+// Stand-in for GeckoLib's RawAnimation: a chain of named animation stages, each looping as its file says (DEFAULT) or as asked.
 package com.geckolib.animation;
 
 import java.util.*;
 
 public final class RawAnimation {
-    public enum LoopType { PLAY_ONCE, LOOP, HOLD_ON_LAST_FRAME }
+    public enum LoopType { DEFAULT, LOOP, HOLD_ON_LAST_FRAME }
 
     public record Stage(String animationName, LoopType loopType) {
     }
@@ -15,7 +15,7 @@ public final class RawAnimation {
         return new RawAnimation();
     }
 
-    public RawAnimation thenPlay(String name) { return then(name, LoopType.PLAY_ONCE); }
+    public RawAnimation thenPlay(String name) { return then(name, LoopType.DEFAULT); }
     public RawAnimation thenLoop(String name) { return then(name, LoopType.LOOP); }
     public RawAnimation thenPlayAndHold(String name) { return then(name, LoopType.HOLD_ON_LAST_FRAME); }
 

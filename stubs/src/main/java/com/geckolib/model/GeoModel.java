@@ -1,15 +1,30 @@
 // Stand-in for GeckoLib's GeoModel: where an animatable's geometry, animations and texture live.
 package com.geckolib.model;
 
+import java.util.List;
+
 import com.geckolib.animatable.GeoAnimatable;
 import com.geckolib.animation.*;
 import com.geckolib.animation.state.AnimationTest;
 import com.geckolib.renderer.base.GeoRenderState;
+import com.google.gson.*;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.Identifier;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
+    /** The stages' animation_length in ticks, or -1 when a stage loops or holds its last frame. */
+    private double lengthTicks(RawAnimation animation, JsonObject animations) {
+        double ticks = 0;
+        for (RawAnimation.Stage stage : animation.getAnimationStages()) {
+            JsonObject file = animations.getAsJsonObject(stage.animationName());
+            boolean loops = file != null && file.has("loop") && !file.get("loop").getAsString().equals("false");
+            if (stage.loopType() != RawAnimation.LoopType.DEFAULT || loops || file == null) return -1;
+            ticks += file.get("animation_length").getAsDouble() * 20;
+        }
+        return ticks;
+    }
+
     public abstract Identifier getModelResource(GeoRenderState renderState);
 
     public abstract Identifier getTextureResource(GeoRenderState renderState);
@@ -23,12 +38,15 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Identifier prepareFrame(T animatable, long instanceId, GeoRenderState state, boolean moving) {
         Minecraft.requireResource(getModelResource(state));
-        String animations = Minecraft.requireResource(getAnimationResource(animatable));
+        JsonObject animations = JsonParser.parseString(Minecraft.requireResource(getAnimationResource(animatable))).getAsJsonObject().getAsJsonObject("animations");
         for (AnimationController controller : animatable.getAnimatableInstanceCache().getManagerForId(instanceId).getAnimationControllers().values()) {
+            if (controller.getTriggeredAnimation() != null) {
+                controller.playTriggered(Minecraft.getInstance().frameTick(), lengthTicks(controller.getTriggeredAnimation(), animations));
+            }
             controller.process(new AnimationTest(animatable, controller, state, moving));
             RawAnimation playing = controller.getCurrentAnimation();
-            for (RawAnimation.Stage stage : playing == null ? java.util.List.<RawAnimation.Stage>of() : playing.getAnimationStages()) {
-                if (!animations.contains("\"" + stage.animationName() + "\"")) throw new IllegalStateException("No animation " + stage.animationName() + " in " + getAnimationResource(animatable));
+            for (RawAnimation.Stage stage : playing == null ? List.<RawAnimation.Stage>of() : playing.getAnimationStages()) {
+                if (!animations.has(stage.animationName())) throw new IllegalStateException("No animation " + stage.animationName() + " in " + getAnimationResource(animatable));
             }
         }
         Identifier texture = getTextureResource(state);

@@ -62,6 +62,10 @@ public class ScarabeClient {
 
     public static void registerPayloadHandlers(RegisterClientPayloadHandlersEvent event) {
         event.register(ShakeScreenPayload.TYPE, (payload, context) -> {
+            // A weaker shake does not cut short what is left of a stronger one.
+            if (shakeTicksLeft > 0 && payload.strength() < shakeStrength * shakeTicksLeft / shakeDuration) {
+                return;
+            }
             shakeStrength = payload.strength();
             shakeDuration = payload.durationTicks();
             shakeTicksLeft = payload.durationTicks();

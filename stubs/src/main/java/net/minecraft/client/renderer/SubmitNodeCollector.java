@@ -5,6 +5,8 @@ import java.util.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.Minecraft;
+
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -24,6 +26,7 @@ public class SubmitNodeCollector {
     }
 
     public void submitBlock(PoseStack poseStack, BlockState state) {
+        Minecraft.requireBlockModel(state);
         submit(new Block(new Matrix4f(poseStack.last()), state));
     }
 }

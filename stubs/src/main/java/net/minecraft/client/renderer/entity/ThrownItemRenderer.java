@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's ThrownItemRenderer: draws a thrown item entity as its item.
+// Stand-in for Minecraft's ThrownItemRenderer: draws a thrown item entity as its item, through the item's model files.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
@@ -31,6 +32,7 @@ public class ThrownItemRenderer<T extends ThrowableItemProjectile> extends Entit
 
     @Override
     public void submit(State state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) {
+        Minecraft.requireItemModel(state.item.getItem());
         collector.submit(new SubmitNodeCollector.Item(state.item));
     }
 }
