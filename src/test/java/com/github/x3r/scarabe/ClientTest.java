@@ -14,6 +14,7 @@ import com.github.x3r.scarabe.common.entity.DungProjectileEntity;
 import com.github.x3r.scarabe.common.entity.GrandBeamEntity;
 import com.github.x3r.scarabe.common.compat.ModCompat;
 import com.github.x3r.scarabe.common.entity.SmallScarabEntity;
+import com.github.x3r.scarabe.common.registry.BlockItemRegistry;
 import com.github.x3r.scarabe.common.registry.BlockRegistry;
 import com.github.x3r.scarabe.common.registry.ItemRegistry;
 
@@ -26,12 +27,14 @@ import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.blockentity.BeaconRenderer;
 import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.ModList;
@@ -209,13 +212,15 @@ class ClientTest {
         walker.setItemSlot(EquipmentSlot.CHEST, walkingChest);
         ServerPlayer holder = TestHost.player(level, 9.5, 0.5);
         holder.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ItemRegistry.TOMB_PIECE_RIGHT.get()));
-        holder.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(ItemRegistry.ANKH.get()));
+        holder.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(BlockItemRegistry.TOMB.get(), 2));
+        BlockItemRegistry.TOMB.get().useOn(new UseOnContext(holder, InteractionHand.OFF_HAND, new BlockPos(9, -1, 3), Direction.UP));
 
         Minecraft.Frame frame = client.render(level, 0.0F);
         List<String> drawn = new ArrayList<>(types(frame));
-        assertTrue(frame.collector().submitted.stream().anyMatch(node -> node instanceof SubmitNodeCollector.Item item && item.stack().is(ItemRegistry.ANKH.get())));
+        assertTrue(frame.collector().submitted.stream().anyMatch(node -> node instanceof SubmitNodeCollector.Item item && item.stack().is(BlockItemRegistry.TOMB.get())));
         assertTrue(drawn.containsAll(List.of("entity_cutout textures/item/sun_spear.png", "entity_cutout textures/item/tomb_shield.png",
-                "entity_cutout textures/armor/scarab_armor.png", "entity_cutout textures/armor/dune_armor.png")), drawn.toString());
+                "entity_cutout textures/armor/scarab_armor.png", "entity_cutout textures/armor/dune_armor.png", "entity_cutout textures/block/tomb.png")),
+                drawn.toString());
         assertEquals(2, drawn.stream().filter("entity_cutout textures/item/tomb_piece.png"::equals).count());
         assertEquals("activate", playing(usedShield));
         assertEquals("deactivate", playing(idleShield));
