@@ -7,7 +7,7 @@ import com.geckolib.animatable.GeoAnimatable;
 import com.geckolib.animation.*;
 import com.geckolib.animation.state.AnimationTest;
 import com.geckolib.renderer.base.GeoRenderState;
-import com.google.gson.*;
+import com.google.gson.JsonObject;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.Identifier;
@@ -18,8 +18,7 @@ public abstract class GeoModel<T extends GeoAnimatable> {
         double ticks = 0;
         for (RawAnimation.Stage stage : animation.getAnimationStages()) {
             JsonObject file = animations.getAsJsonObject(stage.animationName());
-            boolean loops = file != null && file.has("loop") && !file.get("loop").getAsString().equals("false");
-            if (stage.loopType() != RawAnimation.LoopType.DEFAULT || loops || file == null) return -1;
+            if (file == null || stage.loopType() != RawAnimation.LoopType.DEFAULT || file.has("loop") && !file.get("loop").getAsString().equals("false")) return -1;
             ticks += file.get("animation_length").getAsDouble() * 20;
         }
         return ticks;
@@ -38,7 +37,7 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Identifier prepareFrame(T animatable, long instanceId, GeoRenderState state, boolean moving) {
         Minecraft.requireResource(getModelResource(state));
-        JsonObject animations = JsonParser.parseString(Minecraft.requireResource(getAnimationResource(animatable))).getAsJsonObject().getAsJsonObject("animations");
+        JsonObject animations = Minecraft.requireJson(getAnimationResource(animatable)).getAsJsonObject("animations");
         for (AnimationController controller : animatable.getAnimatableInstanceCache().getManagerForId(instanceId).getAnimationControllers().values()) {
             if (controller.getTriggeredAnimation() != null) {
                 controller.playTriggered(Minecraft.getInstance().frameTick(), lengthTicks(controller.getTriggeredAnimation(), animations));

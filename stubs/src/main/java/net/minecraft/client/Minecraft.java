@@ -34,6 +34,7 @@ public class Minecraft {
 
     private static final Minecraft INSTANCE = new Minecraft();
     private static final Map<Identifier, String> RESOURCES = new HashMap<>();
+    private static final Map<Identifier, JsonObject> JSON = new HashMap<>();
     public Player player;
     private double frameTick;
     private final Map<EntityType<?>, EntityRenderer> entityRenderers = new HashMap<>();
@@ -56,8 +57,9 @@ public class Minecraft {
         });
     }
 
-    private static JsonObject requireJson(Identifier id) {
-        return JsonParser.parseString(requireResource(id)).getAsJsonObject();
+    /** A JSON resource, parsed once. */
+    public static JsonObject requireJson(Identifier id) {
+        return JSON.computeIfAbsent(id, key -> JsonParser.parseString(requireResource(key)).getAsJsonObject());
     }
 
     /** Reads a model, its parents and the textures it names; the game's own models are its own. */
