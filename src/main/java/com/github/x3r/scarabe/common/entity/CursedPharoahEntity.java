@@ -439,7 +439,7 @@ public class CursedPharoahEntity extends Monster implements SmartBrainOwner<Curs
     public ActivityBuilder<? extends CursedPharoahEntity> getCoreBehaviourGroup(CursedPharoahEntity entity) {
         return ActivityBuilder.create(Activity.CORE)
                 .behaviours(
-                        new LookAtTarget().startCondition(CursedPharoahEntity::activationHoldOver),
+                        new LookAtTarget<CursedPharoahEntity>().startCondition(CursedPharoahEntity::activationHoldOver),
                         new MoveToWalkTarget()
                 );
     }
@@ -454,8 +454,8 @@ public class CursedPharoahEntity extends Monster implements SmartBrainOwner<Curs
                                 new SetRandomLookTarget<>()
                         ),
                         new OneRandomBehaviour<>(
-                                new SetRandomWalkTarget().setRadius(6).startCondition(CursedPharoahEntity::activationHoldOver),
-                                new Idle().runFor(livingEntity -> livingEntity.getRandom().nextInt(30, 80))
+                                new SetRandomWalkTarget<CursedPharoahEntity>().setRadius(6).startCondition(CursedPharoahEntity::activationHoldOver),
+                                new Idle<CursedPharoahEntity>().runFor(livingEntity -> livingEntity.getRandom().nextInt(30, 80))
                         )
                 );
     }

@@ -16,6 +16,16 @@ public abstract class ExtendedBehaviour<E extends LivingEntity> extends Extended
         return this;
     }
 
+    public ExtendedBehaviour<E> startCondition(Predicate<E> condition) {
+        this.startCondition = entity -> condition.test((E) entity);
+        return this;
+    }
+
+    public ExtendedBehaviour<E> runFor(Function<E, Integer> ticks) {
+        this.runFor = entity -> ticks.apply((E) entity);
+        return this;
+    }
+
     public ExtendedBehaviour<E> whenStarting(Consumer<E> callback) {
         this.whenStarting = callback;
         return this;

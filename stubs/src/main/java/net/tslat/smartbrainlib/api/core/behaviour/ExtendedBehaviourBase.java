@@ -1,4 +1,4 @@
-// Stand-in for SmartBrainLib's behaviour lifecycle: the untyped half of ExtendedBehaviour, so raw uses keep typed callbacks.
+// Stand-in for SmartBrainLib's behaviour lifecycle: the untyped half of ExtendedBehaviour, which group behaviours run.
 package net.tslat.smartbrainlib.api.core.behaviour;
 
 import java.util.Set;
@@ -9,22 +9,11 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.behavior.declarative.MemoryCondition;
 
 public abstract class ExtendedBehaviourBase {
-    private Predicate<LivingEntity> startCondition = entity -> true;
-    private Function<LivingEntity, Integer> runFor = entity -> Integer.MAX_VALUE;
+    Predicate<LivingEntity> startCondition = entity -> true;
+    Function<LivingEntity, Integer> runFor = entity -> Integer.MAX_VALUE;
     private boolean running;
     private long stopTime;
     private long cooldownUntil;
-
-    @SuppressWarnings("unchecked")
-    public <T extends LivingEntity> ExtendedBehaviourBase startCondition(Predicate<T> condition) {
-        this.startCondition = (Predicate<LivingEntity>) condition;
-        return this;
-    }
-
-    public ExtendedBehaviourBase runFor(Function<LivingEntity, Integer> ticks) {
-        this.runFor = ticks;
-        return this;
-    }
 
     public Set<MemoryCondition<?, ?>> getMemoryRequirements() {
         return Set.of();

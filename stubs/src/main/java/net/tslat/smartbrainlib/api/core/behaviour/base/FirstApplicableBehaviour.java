@@ -11,7 +11,8 @@ public class FirstApplicableBehaviour<E extends LivingEntity> extends ExtendedBe
     protected final List<ExtendedBehaviourBase> children;
     private ExtendedBehaviourBase runningChild;
 
-    public FirstApplicableBehaviour(ExtendedBehaviourBase... children) {
+    @SafeVarargs
+    public FirstApplicableBehaviour(ExtendedBehaviour<? super E>... children) {
         this.children = List.of(children);
     }
 

@@ -4,10 +4,11 @@ package net.tslat.smartbrainlib.api.core.behaviour.base;
 import java.util.*;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviourBase;
+import net.tslat.smartbrainlib.api.core.behaviour.*;
 
 public class OneRandomBehaviour<E extends LivingEntity> extends FirstApplicableBehaviour<E> {
-    public OneRandomBehaviour(ExtendedBehaviourBase... children) {
+    @SafeVarargs
+    public OneRandomBehaviour(ExtendedBehaviour<? super E>... children) {
         super(children);
     }
 

@@ -7,14 +7,14 @@ import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.phys.Vec3;
 import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
 
-public class LookAtTarget extends ExtendedBehaviour<Mob> {
+public class LookAtTarget<E extends Mob> extends ExtendedBehaviour<E> {
     @Override
-    protected boolean checkExtraStartConditions(ServerLevel level, Mob entity) {
+    protected boolean checkExtraStartConditions(ServerLevel level, E entity) {
         return entity.getBrain().hasMemoryValue(MemoryModuleType.LOOK_TARGET);
     }
 
     @Override
-    protected void start(Mob entity) {
+    protected void start(E entity) {
         Vec3 to = entity.getBrain().getMemory(MemoryModuleType.LOOK_TARGET).get().subtract(entity.getEyePosition());
         float yaw = (float) Math.toDegrees(Math.atan2(-to.x, to.z));
         entity.setYRot(yaw);
