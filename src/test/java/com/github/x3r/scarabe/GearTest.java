@@ -180,6 +180,16 @@ class GearTest {
     }
 
     @Test
+    void levelBeamStrikesAPlayerThroughTheHeadFarFromTheBoxCenter() {
+        ServerLevel level = TestHost.level();
+        ServerPlayer owner = TestHost.player(level, 0.5, 0.5);
+        ServerPlayer victim = TestHost.player(level, 0.5, 6.5);
+        hold(owner, InteractionHand.MAIN_HAND, ItemRegistry.SUN_SPEAR.get()).getItem().use(level, owner, InteractionHand.MAIN_HAND);
+        tick(level, 4);
+        assertEquals(18.5F, victim.getHealth());
+    }
+
+    @Test
     void tombShieldBlocksAfterItsDelayAndRewardsTheBlocker() {
         ServerLevel level = TestHost.level();
         ServerPlayer player = TestHost.player(level, 0.5, 0.5);

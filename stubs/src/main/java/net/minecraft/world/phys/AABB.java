@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's AABB: an axis-aligned box.
 package net.minecraft.world.phys;
 
+import java.util.Optional;
+
 public class AABB {
     public final double minX, minY, minZ, maxX, maxY, maxZ;
 
@@ -35,5 +37,29 @@ public class AABB {
 
     public Vec3 getCenter() {
         return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2);
+    }
+
+    /** Where the segment from start to end first enters the box, if it does. */
+    public Optional<Vec3> clip(Vec3 start, Vec3 end) {
+        double[] from = {start.x, start.y, start.z}, to = {end.x, end.y, end.z};
+        double[] min = {minX, minY, minZ}, max = {maxX, maxY, maxZ};
+        double enter = 0.0, exit = 1.0;
+        boolean entered = false;
+        for (int axis = 0; axis < 3; axis++) {
+            double delta = to[axis] - from[axis];
+            if (Math.abs(delta) < 1.0E-7) {
+                if (from[axis] < min[axis] || from[axis] > max[axis]) return Optional.empty();
+                continue;
+            }
+            double a = (min[axis] - from[axis]) / delta, b = (max[axis] - from[axis]) / delta;
+            double near = Math.min(a, b);
+            if (near >= enter) {
+                enter = near;
+                entered = true;
+            }
+            exit = Math.min(exit, Math.max(a, b));
+        }
+        if (!entered || enter > exit) return Optional.empty();
+        return Optional.of(start.add(end.subtract(start).scale(enter)));
     }
 }

@@ -232,9 +232,10 @@ public class GrandBeamEntity extends Entity {
                 : level.damageSources().thrown(this, null);
         // The box is a coarse filter; the owner is never hit.
         for (LivingEntity target : level.getEntitiesOfClass(LivingEntity.class, new AABB(origin, end).inflate(STRIKE_RADIUS), entity -> entity.isAlive() && entity != this.owner)) {
-            // Only the target's box center counts, so a large mob whose center is farther than 0.5
-            // blocks from the beam is missed.
-            if (distanceToSegment(target.getBoundingBox().getCenter(), origin, end) <= STRIKE_RADIUS) {
+            // A beam that crosses the target's box, widened by the strike radius, hits it anywhere on
+            // the body; the center test still counts a beam that starts inside that box.
+            if (distanceToSegment(target.getBoundingBox().getCenter(), origin, end) <= STRIKE_RADIUS
+                    || target.getBoundingBox().inflate(STRIKE_RADIUS).clip(origin, end).isPresent()) {
                 Integer lastHit = this.lastHitTick.get(target.getUUID());
                 if (lastHit != null && this.tickCount - lastHit < HIT_COOLDOWN_TICKS) {
                     continue;
