@@ -134,6 +134,13 @@ class GearTest {
         tick(level, 1);
         assertEquals(1, beams(level).size());
         assertEquals(2, level.sounds.stream().filter(sound -> sound.sound() == SoundEvents.EVOKER_CAST_SPELL).count());
+
+        player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        tick(level, 1);
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        spear.use(level, player, InteractionHand.MAIN_HAND);
+        tick(level, 1);
+        assertEquals(3, level.sounds.stream().filter(sound -> sound.sound() == SoundEvents.EVOKER_CAST_SPELL).count());
     }
 
     @Test

@@ -34,6 +34,7 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
     private float health;
     private ItemStack useItem = ItemStack.EMPTY;
     private int useItemRemaining;
+    private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     private boolean fallFlying;
     private LivingEntity lastHurtByMob;
 
@@ -106,10 +107,13 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         ItemStack stack = getItemInHand(hand);
         if (stack.isEmpty() || isUsingItem()) return;
         useItem = stack;
+        usedHand = hand;
         useItemRemaining = stack.getItem().getUseDuration(stack, this);
     }
 
+    /** Use ends, for whatever reason: the item hears onStopUsing. */
     public void stopUsingItem() {
+        if (isUsingItem()) useItem.getItem().onStopUsing(useItem, this, useItemRemaining);
         useItem = ItemStack.EMPTY;
         useItemRemaining = 0;
     }
@@ -123,8 +127,13 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         stopUsingItem();
     }
 
+    /** Use stops when the hand no longer holds the item, as when the player picks another hotbar slot. */
     private void updateUsingItem() {
         if (!isUsingItem()) return;
+        if (getItemInHand(usedHand).getItem() != useItem.getItem()) {
+            stopUsingItem();
+            return;
+        }
         useItem.getItem().onUseTick(level(), this, useItem, useItemRemaining);
         if (isUsingItem() && --useItemRemaining <= 0) stopUsingItem();
     }

@@ -76,6 +76,9 @@ public class Item implements ItemLike {
         return false;
     }
 
+    public void onStopUsing(ItemStack stack, LivingEntity entity, int count) {
+    }
+
     public void inventoryTick(ItemStack stack, ServerLevel level, Entity entity, EquipmentSlot slot) {
     }
 

@@ -180,6 +180,13 @@ public class SunSpearItem extends Item implements GeoItem {
     }
 
     @Override
+    public void onStopUsing(ItemStack stack, LivingEntity entity, int count) {
+        // Use can also end without a release, as when the player picks another hotbar slot, so the
+        // flag is cleared here too.
+        CustomData.update(DataComponents.CUSTOM_DATA, stack, tag -> tag.remove(BEAM_ACTIVE_TAG));
+    }
+
+    @Override
     public void inventoryTick(ItemStack stack, ServerLevel level, Entity entity, EquipmentSlot slot) {
         // Assigns the GeckoLib instance id ahead of time, so the stack already carries one when
         // onUseTick triggers the ray animation.
