@@ -155,6 +155,8 @@ public class CursedPharoahEntity extends Monster implements SmartBrainOwner<Curs
     @Override
     public void startSeenByPlayer(ServerPlayer player) {
         super.startSeenByPlayer(player);
+        // A reloaded boss's new bar starts full, so it takes the health before it is shown.
+        this.bossEvent.setProgress(this.getHealth() / this.getMaxHealth());
         this.bossEvent.addPlayer(player);
     }
 
