@@ -43,8 +43,7 @@ public class AABB {
     public Optional<Vec3> clip(Vec3 start, Vec3 end) {
         double[] from = {start.x, start.y, start.z}, to = {end.x, end.y, end.z};
         double[] min = {minX, minY, minZ}, max = {maxX, maxY, maxZ};
-        double enter = 0.0, exit = 1.0;
-        boolean entered = false;
+        double enter = Double.NEGATIVE_INFINITY, exit = 1.0;
         for (int axis = 0; axis < 3; axis++) {
             double delta = to[axis] - from[axis];
             if (Math.abs(delta) < 1.0E-7) {
@@ -52,14 +51,11 @@ public class AABB {
                 continue;
             }
             double a = (min[axis] - from[axis]) / delta, b = (max[axis] - from[axis]) / delta;
-            double near = Math.min(a, b);
-            if (near >= enter) {
-                enter = near;
-                entered = true;
-            }
+            enter = Math.max(enter, Math.min(a, b));
             exit = Math.min(exit, Math.max(a, b));
         }
-        if (!entered || enter > exit) return Optional.empty();
+        // A start inside the box enters no face, as in the game.
+        if (enter < 0.0 || enter > exit) return Optional.empty();
         return Optional.of(start.add(end.subtract(start).scale(enter)));
     }
 }
