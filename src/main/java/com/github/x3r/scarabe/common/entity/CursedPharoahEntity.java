@@ -282,7 +282,7 @@ public class CursedPharoahEntity extends Monster implements SmartBrainOwner<Curs
                 0.0, 0.0, 0.0,
                 0.0
         );
-        this.playSound(net.minecraft.sounds.SoundEvents.GENERIC_EXPLODE.value(), 2.0f, 0.5f);
+        this.playSound(SoundEvents.GENERIC_EXPLODE.value(), 2.0f, 0.5f);
         shakeNearbyScreens(4.0f, 8);
     }
 
@@ -734,14 +734,14 @@ public class CursedPharoahEntity extends Monster implements SmartBrainOwner<Curs
                 double angle = entity.getRandom().nextDouble() * Math.PI * 2.0;
                 double x = entity.getX() + Math.cos(angle) * 3.0;
                 double z = entity.getZ() + Math.sin(angle) * 3.0;
-                net.minecraft.world.entity.monster.Monster minion = entity.getRandom().nextBoolean()
+                Monster minion = entity.getRandom().nextBoolean()
                         ? new SmallScarabEntity(serverLevel)
                         : new MediumScarabEntity(serverLevel);
                 minion.setPos(x, entity.getY(), z);
                 minion.setYRot(entity.getYRot());
                 // Spawn setup runs before the minion is added to the world, and marks it as
                 // MOB_SUMMONED.
-                minion.finalizeSpawn(serverLevel, serverLevel.getCurrentDifficultyAt(minion.blockPosition()), net.minecraft.world.entity.EntitySpawnReason.MOB_SUMMONED, null);
+                minion.finalizeSpawn(serverLevel, serverLevel.getCurrentDifficultyAt(minion.blockPosition()), EntitySpawnReason.MOB_SUMMONED, null);
                 serverLevel.addFreshEntity(minion);
                 serverLevel.sendParticles(ParticleTypes.POOF, x, entity.getY() + 0.5, z, 12, 0.3, 0.4, 0.3, 0.02);
             }
