@@ -22,7 +22,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -30,7 +29,6 @@ import net.minecraft.world.entity.SpawnPlacementTypes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.DispenserBlock;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.structure.Structure;
@@ -72,7 +70,7 @@ public class CommonSetup {
         // Dispenser behaviours are registered inside enqueueWork, which runs on the main thread
         // rather than during parallel mod setup.
         event.enqueueWork(() -> {
-            DispenserBlock.registerBehavior((ItemLike) ItemRegistry.GIANT_DUNG_BALL.get(), new DungBallDispenseBehavior());
+            DispenserBlock.registerBehavior(ItemRegistry.GIANT_DUNG_BALL.get(), new DungBallDispenseBehavior());
         });
     }
 

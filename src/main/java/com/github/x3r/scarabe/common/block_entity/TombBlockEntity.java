@@ -8,7 +8,6 @@ import com.github.x3r.scarabe.common.registry.BlockEntityRegistry;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**

@@ -2,7 +2,6 @@ package com.github.x3r.scarabe.client.renderer.layer;
 
 import com.geckolib.animatable.GeoAnimatable;
 import com.geckolib.constant.DataTickets;
-import com.geckolib.constant.dataticket.DataTicket;
 import com.geckolib.renderer.base.GeoRenderState;
 import com.geckolib.renderer.base.GeoRenderer;
 import com.geckolib.renderer.layer.builtin.AutoGlowingGeoLayer;
