@@ -3,6 +3,7 @@ package com.github.x3r.scarabe.common;
 import com.github.x3r.scarabe.common.entity.CursedPharoahEntity;
 import com.github.x3r.scarabe.common.entity.MediumScarabEntity;
 import com.github.x3r.scarabe.common.entity.SmallScarabEntity;
+import com.github.x3r.scarabe.common.item.ScarabArmorItem;
 import com.github.x3r.scarabe.common.item.TombShieldItem;
 import com.github.x3r.scarabe.common.item.dispense.DungBallDispenseBehavior;
 import com.github.x3r.scarabe.common.network.ShakeScreenPayload;
@@ -181,7 +182,7 @@ public class CommonSetup {
 
         // Works on a copy of the tag. Changes are written back only through CustomData.update.
         CompoundTag customData = chestItem.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
-        int spentEnergy = customData.getIntOr("scarab_boost_spent_energy", 0);
+        int spentEnergy = customData.getIntOr(ScarabArmorItem.BOOST_ENERGY_TAG, 0);
         long cooldownUntil = customData.getLongOr(SCARAB_BOOST_COOLDOWN_TAG, 0L);
         long gameTime = serverLevel.getGameTime();
         // A missing cooldown reads as 0, so an item that has never boosted is ready at once.
@@ -190,7 +191,7 @@ public class CommonSetup {
         boolean shouldBoost = player.isFallFlying()
                 && player.isShiftKeyDown()
                 && cooldownReady
-                && spentEnergy < 60;
+                && spentEnergy < ScarabArmorItem.BOOST_MAX_ENERGY;
 
         // Each boost tick uses 1 of 60 energy. That gives 60 ticks, or 3 seconds, of thrust before
         // the 100-tick cooldown.
@@ -207,8 +208,8 @@ public class CommonSetup {
 
             int newSpent = spentEnergy + 1;
             CustomData.update(DataComponents.CUSTOM_DATA, chestItem, tag -> {
-                tag.putInt("scarab_boost_spent_energy", newSpent);
-                if (newSpent >= 60) {
+                tag.putInt(ScarabArmorItem.BOOST_ENERGY_TAG, newSpent);
+                if (newSpent >= ScarabArmorItem.BOOST_MAX_ENERGY) {
                     tag.putLong(SCARAB_BOOST_COOLDOWN_TAG, gameTime + SCARAB_BOOST_COOLDOWN_TICKS);
                 }
             });
@@ -220,7 +221,7 @@ public class CommonSetup {
         // recovery from 60 spent takes 180 ticks.
         if (spentEnergy > 0 && cooldownReady && player.onGround() && (gameTime % SCARAB_BOOST_REGEN_INTERVAL_TICKS == 0)) {
             CustomData.update(DataComponents.CUSTOM_DATA, chestItem, tag ->
-                    tag.putInt("scarab_boost_spent_energy", spentEnergy - 1));
+                    tag.putInt(ScarabArmorItem.BOOST_ENERGY_TAG, spentEnergy - 1));
         }
     }
 }
