@@ -188,7 +188,7 @@ public class DungBallEntity extends Entity {
             direction = new Vec3(this.random.nextDouble() - 0.5, 0.0, this.random.nextDouble() - 0.5);
         }
         direction = direction.normalize();
-        double strength = 0.6000000000000001;
+        double strength = 0.6;
         // Adds 0.6 blocks per tick on top of current motion, so quick hits stack.
         this.setDeltaMovement(this.getDeltaMovement().add(direction.x * strength, 0.0, direction.z * strength));
     }
