@@ -68,8 +68,7 @@ public class ScarabArmorItem extends Item implements GeoItem {
         controllers.add(new AnimationController<>("controller", 1, state -> {
             var shouldFly = false;
             if (isChestplate) {
-                var humanoidState = state.renderState();
-                if (humanoidState instanceof HumanoidRenderState humanoid && humanoid.isFallFlying) {
+                if (state.renderState() instanceof HumanoidRenderState humanoid && humanoid.isFallFlying) {
                     shouldFly = true;
                 }
             }
